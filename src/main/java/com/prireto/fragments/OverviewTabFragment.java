@@ -1,0 +1,146 @@
+package com.prireto.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prireto.R;
+import com.prireto.adapters.CarVariantAttributesAdapter;
+import com.prireto.datamodels.cars.CarVariantAttributes;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Tab that lists car variant attributes, or shows a message view in place of the list when either
+ * status flag is false.
+ */
+public class OverviewTabFragment extends Fragment {
+
+    private List<CarVariantAttributes> dataList;
+    private RecyclerView recyclerView;
+    private TextView errorMessageView;
+    private CarVariantAttributesAdapter adapter;
+    private View noInternetView;
+    private Context context;
+    private boolean hasData = true;
+    /**
+     * Both flags start true, so a fresh view shows the list until noDataAvailable says otherwise.
+     */
+    private boolean hasInternet = true;
+
+    /**
+     * The second block decides the final state, because it sets noInternetView again in both
+     * branches.
+     */
+    private void updateVisibility() {
+
+        if(! hasInternet) {
+            noInternetView.setVisibility(View.VISIBLE);
+
+        } else {
+
+            // Only this branch checks for a null view. The rest uses the views bound in
+            // onViewCreated.
+            if(noInternetView != null) {
+                noInternetView.setVisibility(View.GONE);
+            }
+
+        }
+
+        if(hasInternet && hasData) {
+            recyclerView.setVisibility(View.VISIBLE);
+            noInternetView.setVisibility(View.GONE);
+
+        } else {
+            recyclerView.setVisibility(View.GONE);
+            noInternetView.setVisibility(View.VISIBLE);
+            // The same no-result text is shown whether data or internet is missing.
+            errorMessageView.setText(context.getString(R.string.no_result_found));
+        }
+    }
+
+    public OverviewTabFragment() {
+
+    }
+
+    public static OverviewTabFragment newInstance() {
+        return new OverviewTabFragment();
+    }
+
+    /**
+     * Sets the internet and data availability flags used to update the UI.
+     * @param internetAvailable whether the internet connection is available
+     * @param dataAvailable whether there is data to show
+     */
+    public void noDataAvailable(boolean internetAvailable, boolean dataAvailable) {
+        // Only the flags change here. The views follow on the next updateVisibility, from
+        // onViewCreated or publishData.
+        this.hasInternet = internetAvailable;
+        this.hasData = dataAvailable;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // Kept for the layout manager, the adapter and the message string.
+        this.context= context;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view= inflater.inflate(R.layout.fragment_overview_tab, container, false);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Starts empty for each new view, and publishData replaces it.
+        dataList = new ArrayList<>();
+
+        noInternetView = (View) view.findViewById(R.id.noInternetConnection);
+        errorMessageView = (TextView) view.findViewById(R.id.textViewErrorMessage);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewList);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        adapter = new CarVariantAttributesAdapter(context);
+        recyclerView.setAdapter(adapter);
+
+        // Applies any flags set before the view existed.
+        updateVisibility();
+
+    }
+
+    public void publishData(List<CarVariantAttributes> dataList) {
+        this.dataList = dataList;
+
+        // Before onViewCreated there is no adapter, so the list is only stored here. onViewCreated
+        // later replaces it with an empty one.
+        if(adapter != null) {
+            adapter.updateList(dataList);
+
+        }
+
+        // Call noDataAvailable before this so the refresh uses the new flags.
+        updateVisibility();
+    }
+}

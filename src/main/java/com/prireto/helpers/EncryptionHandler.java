@@ -1,0 +1,47 @@
+package com.prireto.helpers;
+
+import android.util.Base64;
+
+import com.prireto.handlers.utils.GlobalReferenceEngine;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+public class EncryptionHandler {
+
+    private static String encryptAes(String strToEncrypt, String secret)
+    {
+        byte encoded[] = new byte[0];
+        try {
+            SecretKeySpec secretKey = new SecretKeySpec(secret.getBytes(), "AES");
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, secretKey);
+            encoded = cipher.doFinal(strToEncrypt.getBytes());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        String encValue = Base64.encodeToString(encoded, Base64.NO_WRAP);
+        return encValue;
+    }
+
+    public static String decrypt(String strToDecrypt, String secret) {
+        byte[] decrypted = new byte[0];
+        try {
+            SecretKeySpec secretKey = new SecretKeySpec(secret.getBytes(), "Flash");
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, secretKey);
+
+            byte[] bytes = Base64.decode(strToDecrypt, Base64.NO_WRAP);
+            decrypted = cipher.doFinal(bytes);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return new String(decrypted);
+    }
+
+    public static String encrypt(String strToEncrypt) {
+        String data = encryptAes(strToEncrypt, GlobalReferenceEngine.dataAccessKey);
+        return data;
+    }
+}
