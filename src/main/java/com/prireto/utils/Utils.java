@@ -204,6 +204,10 @@ public class Utils {
                         .get(Calendar.DAY_OF_MONTH)) {
             year--;
             month = 11;
+        } else if (month > 0
+                && todayDay.get(Calendar.DAY_OF_MONTH) < birthDay
+                        .get(Calendar.DAY_OF_MONTH)) {
+            month--;
         }
         int day = 0;
         if (todayDay.get(Calendar.DAY_OF_MONTH) > birthDay

@@ -1,0 +1,14 @@
+/* Stand-in for the Google Mobile Ads SDK: no ad service is available here, so no ad is ever filled. */
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
+
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

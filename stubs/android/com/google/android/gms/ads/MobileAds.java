@@ -1,0 +1,9 @@
+/* Stand-in for the Google Mobile Ads SDK: no ad service is available here, so no ad is ever filled. */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+    public static void initialize(Context context) {
+    }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the Google Mobile Ads SDK: no ad service is available here, so no ad is ever filled. */
+package com.google.android.gms.ads.admanager;
+
+public class AdManagerAdRequest {
+    public static class Builder {
+        public AdManagerAdRequest build() {
+            return new AdManagerAdRequest();
+        }
+    }
+}
