@@ -2,7 +2,7 @@ package com.prireto.helpers;
 
 import android.util.Base64;
 
-import com.prireto.handlers.utils.GlobalReferenceEngine;
+import com.prireto.utils.GlobalReferenceEngine;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.prireto.datamodels.VehicleDetails;
 import com.prireto.handlers.TaskHandler;
-import com.prireto.handlers.utils.GlobalReferenceEngine;
+import com.prireto.utils.GlobalReferenceEngine;
 import com.prireto.utils.Utils;
 import com.google.gson.Gson;
 

@@ -1,0 +1,117 @@
+package com.prireto.handlers;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.prireto.CheckN;
+import com.prireto.datamodels.RTOInformationResponse;
+import com.prireto.datamodels.RTOQuestionResponse;
+import com.prireto.datamodels.TrafficSignResponse;
+import com.prireto.handlers.response.RTOInformationResponseHandler;
+import com.prireto.handlers.response.RTOQuestionsResponseHandler;
+import com.prireto.handlers.response.TrafficSignsResponseHandler;
+import com.prireto.utils.GlobalReferenceEngine;
+
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+/**
+ * The app's calls to its server. Each call is a Volley JSON request to a node of
+ * GlobalReferenceEngine; showProgress shows CheckN's progress dialog while it runs. A reply whose
+ * body is the server's envelope reaches onResponse whatever its HTTP status, so callers read its
+ * statusCode; a network failure or a body that is not JSON reaches onError.
+ */
+public class TaskHandler {
+
+    public interface ResponseHandler<T> {
+        void onResponse(T response);
+
+        void onError(String error);
+    }
+
+    public interface JsonResponseHandler {
+        void onResponse(JSONObject response);
+
+        void onError(String error);
+    }
+
+    private static RequestQueue requestQueue;
+
+    public static TaskHandler newInstance() {
+        return new TaskHandler();
+    }
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
+    }
+
+    public void fetchRTOInformation(Activity activity, boolean showProgress, ResponseHandler<RTOInformationResponse> handler) {
+        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.RTO_INFORMATION_NODE), showProgress, new RTOInformationResponseHandler(handler));
+    }
+
+    public void fetchRTOQuestions(Activity activity, boolean showProgress, ResponseHandler<RTOQuestionResponse> handler) {
+        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.RTO_QUESTIONS_NODE), showProgress, new RTOQuestionsResponseHandler(handler));
+    }
+
+    public void fetchTrafficSignals(Activity activity, boolean showProgress, ResponseHandler<TrafficSignResponse> handler) {
+        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.TRAFFIC_SIGNS_NODE), showProgress, new TrafficSignsResponseHandler(handler));
+    }
+
+    private void get(Activity activity, String url, boolean showProgress, JsonResponseHandler handler) {
+        send(activity, Request.Method.GET, url, null, showProgress, handler);
+    }
+
+    private void post(Activity activity, String url, Map<String, Object> params, boolean showProgress, JsonResponseHandler handler) {
+        send(activity, Request.Method.POST, url, new JSONObject(params), showProgress, handler);
+    }
+
+    private void send(Activity activity, int method, String url, JSONObject body, boolean showProgress, JsonResponseHandler handler) {
+        if (showProgress) {
+            CheckN.showProgressDialog(activity);
+        }
+        JsonObjectRequest request = new JsonObjectRequest(method, url, body,
+                response -> {
+                    if (showProgress) {
+                        CheckN.hideProgressDialog();
+                    }
+                    handler.onResponse(response);
+                },
+                error -> {
+                    if (showProgress) {
+                        CheckN.hideProgressDialog();
+                    }
+                    JSONObject envelope = envelopeOf(error);
+                    if (envelope != null) {
+                        handler.onResponse(envelope);
+                    } else {
+                        handler.onError(error.getMessage() != null ? error.getMessage() : error.toString());
+                    }
+                });
+        getRequestQueue(activity).add(request);
+    }
+
+    /** The server's JSON envelope carried by an error status, or null. */
+    private static JSONObject envelopeOf(VolleyError error) {
+        NetworkResponse networkResponse = error.networkResponse;
+        if (networkResponse == null || networkResponse.data == null) {
+            return null;
+        }
+        try {
+            JSONObject json = new JSONObject(new String(networkResponse.data, StandardCharsets.UTF_8));
+            return json.has("statusCode") ? json : null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}
