@@ -78,6 +78,13 @@ public class BackendServer {
     public BackendServer(Path dataDir) {
         this.dataDir = dataDir;
         RtoRoutes.register(this);
+        ChallanRoutes.register(this);
+        LicenseRoutes.register(this);
+        VehicleRoutes.register(this);
+        CatalogueRoutes.register(this);
+        ResaleRoutes.register(this);
+        FuelRoutes.register(this);
+        OfficeRoutes.register(this);
     }
 
     public void route(String node, Route route) {
