@@ -22,6 +22,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.prireto.utils.GlobalReferenceEngine;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -134,7 +135,7 @@ public class RTOOfficeActivity extends AppCompatActivity {
 
         RequestQueue requestQueue= Volley.newRequestQueue(this);
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "http://vehicle-data.example/get_rto_office_all.php", null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.RTO_OFFICES_NODE), null, new Response.Listener<JSONObject>() {
             @Override
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             public void onResponse(JSONObject response) {

@@ -213,7 +213,7 @@ public class RTOOfficeDetailsActivity extends AppCompatActivity {
                     // otherwise this call throws. The content URI together with the read-grant
                     // flag lets the receiving app open the file.
                     Uri contenturi = FileProvider.getUriForFile(
-                            RTOOfficeDetailsActivity.this, "com.prireto.fileprovider", imageFile);
+                            RTOOfficeDetailsActivity.this, "com.prireto.provider", imageFile);
 
                     Intent shareIntent=new Intent();
                     shareIntent.setAction(Intent.ACTION_SEND);

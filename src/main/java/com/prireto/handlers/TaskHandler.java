@@ -10,9 +10,13 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.prireto.CheckN;
+import com.prireto.datamodels.FuelCityResponse;
+import com.prireto.datamodels.FuelPricesResponse;
 import com.prireto.datamodels.RTOInformationResponse;
 import com.prireto.datamodels.RTOQuestionResponse;
 import com.prireto.datamodels.TrafficSignResponse;
+import com.prireto.handlers.response.FuelCityResponseHandler;
+import com.prireto.handlers.response.FuelPricesResponseHandler;
 import com.prireto.handlers.response.RTOInformationResponseHandler;
 import com.prireto.handlers.response.RTOQuestionsResponseHandler;
 import com.prireto.handlers.response.TrafficSignsResponseHandler;
@@ -66,6 +70,14 @@ public class TaskHandler {
 
     public void fetchTrafficSignals(Activity activity, boolean showProgress, ResponseHandler<TrafficSignResponse> handler) {
         get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.TRAFFIC_SIGNS_NODE), showProgress, new TrafficSignsResponseHandler(handler));
+    }
+
+    public void fetchFuelPrices(Activity activity, String cityId, boolean showProgress, ResponseHandler<FuelPricesResponse> handler) {
+        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.FUEL_PRICES_NODE) + "?cityId=" + cityId, showProgress, new FuelPricesResponseHandler(handler));
+    }
+
+    public void fetchFuelCities(Activity activity, boolean showProgress, ResponseHandler<FuelCityResponse> handler) {
+        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.FUEL_CITIES_NODE), showProgress, new FuelCityResponseHandler(handler));
     }
 
     private void get(Activity activity, String url, boolean showProgress, JsonResponseHandler handler) {

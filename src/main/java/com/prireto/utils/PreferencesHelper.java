@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import com.prireto.datamodels.FuelCity;
+import com.prireto.datamodels.FuelCityResponse;
+import com.prireto.datamodels.FuelPricesResponse;
 import com.prireto.datamodels.RTOInformationResponse;
 import com.prireto.datamodels.RTOQuestionResponse;
 import com.prireto.datamodels.TrafficSignResponse;
@@ -22,6 +25,12 @@ public class PreferencesHelper {
     private static final String RTO_QUESTION_RESPONSE = "RTO_QUESTION_RESPONSE";
     private static final String TRAFFIC_SIGNAL_LAST_FETCH_TIME = "TRAFFIC_SIGNAL_LAST_FETCH_TIME";
     private static final String TRAFFIC_SIGNAL_RESPONSE = "TRAFFIC_SIGNAL_RESPONSE";
+
+    private static final String SELECTED_FUEL_CITY = "SELECTED_FUEL_CITY";
+    private static final String LAST_CONNECTION_TIME_TO_SERVER = "LAST_CONNECTION_TIME_TO_SERVER";
+    private static final String FUEL_PRICES_RESPONSE = "FUEL_PRICES_RESPONSE";
+    private static final String FUEL_CITY_SEARCHING_LAST_FETCH_TIME = "FUEL_CITY_SEARCHING_LAST_FETCH_TIME";
+    private static final String FUEL_CITY_RESPONSE = "FUEL_CITY_RESPONSE";
 
     private static SharedPreferences getPreferences() {
         return GlobalContext.getInstance().getContext()
@@ -91,5 +100,45 @@ public class PreferencesHelper {
 
     public static void setTrafficSignalResponse(TrafficSignResponse response) {
         setObject(TRAFFIC_SIGNAL_RESPONSE, response);
+    }
+
+    public static FuelCity getSelectedFuelCity() {
+        return getObject(SELECTED_FUEL_CITY, FuelCity.class);
+    }
+
+    public static void setSelectedFuelCity(FuelCity city) {
+        setObject(SELECTED_FUEL_CITY, city);
+    }
+
+    public static long getLastConnectionTimeToServer() {
+        return getLong(LAST_CONNECTION_TIME_TO_SERVER);
+    }
+
+    public static void setLastConnectionTimeToServer(long time) {
+        setLong(LAST_CONNECTION_TIME_TO_SERVER, time);
+    }
+
+    public static FuelPricesResponse getFuelPricesResponse() {
+        return getObject(FUEL_PRICES_RESPONSE, FuelPricesResponse.class);
+    }
+
+    public static void setFuelPricesResponse(FuelPricesResponse response) {
+        setObject(FUEL_PRICES_RESPONSE, response);
+    }
+
+    public static long getFuelCitySearchingLastFetchTime() {
+        return getLong(FUEL_CITY_SEARCHING_LAST_FETCH_TIME);
+    }
+
+    public static void setFuelCitySearchingLastFetchTime(long time) {
+        setLong(FUEL_CITY_SEARCHING_LAST_FETCH_TIME, time);
+    }
+
+    public static FuelCityResponse getFuelCityResponse() {
+        return getObject(FUEL_CITY_RESPONSE, FuelCityResponse.class);
+    }
+
+    public static void setFuelCityResponse(FuelCityResponse response) {
+        setObject(FUEL_CITY_RESPONSE, response);
     }
 }
