@@ -6,16 +6,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.prireto.server.BackendServer;
+import com.prireto.utils.GlobalContext;
 import com.prireto.utils.GlobalReferenceEngine;
 
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Starts the backend stand-in in-process once, points the app at it, and waits for replies. */
 public class Backend {
     private static BackendServer server;
 
+    /**
+     * Starts the stand-in once and points the app at it. GlobalContext keeps the first application
+     * it is given, so it is handed this test's application first.
+     */
     public static synchronized BackendServer start() throws Exception {
+        Field instance = GlobalContext.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        GlobalContext.initialize(RuntimeEnvironment.getApplication());
         if (server == null) {
             server = new BackendServer(Paths.get("stubs/server/data")).start(0);
         }
@@ -23,14 +37,13 @@ public class Backend {
         return server;
     }
 
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    /** Runs the main looper, frames included, until the condition holds, for at most ten seconds. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out", condition.getAsBoolean());
     }
 }

@@ -98,6 +98,8 @@ public class TaskHandler {
                         handler.onError(error.getMessage() != null ? error.getMessage() : error.toString());
                     }
                 });
+        // The callers keep their own caches of the replies they reuse.
+        request.setShouldCache(false);
         getRequestQueue(activity).add(request);
     }
 
