@@ -130,7 +130,6 @@ public class RecentChallanSearchHistoryAdapter extends RecyclerView.Adapter<Recy
                 challanViewHolder.searchTypeView.setText(info.getSearchType());
             }
 
-            // On a placeholder this is null, which TextView shows as empty text.
             challanViewHolder.regNoView.setText(info.getRegistrationNo());
             challanViewHolder.itemView.setTag(holder.getAdapterPosition());
         }
@@ -139,6 +138,10 @@ public class RecentChallanSearchHistoryAdapter extends RecyclerView.Adapter<Recy
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int type) {
+        // Placeholder rows are ad slots.
+        if (type == 2) {
+            return new NativeAdViewHolder(viewGroup);
+        }
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.row_search_challan_history_item, viewGroup, false);
         return new ChallanHistoryViewHolder(view, clickListener, longClickListener);

@@ -2,6 +2,7 @@ package com.prireto.handlers;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
@@ -10,9 +11,11 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.prireto.CheckN;
+import com.prireto.datamodels.ChallanDetailsResponse;
 import com.prireto.datamodels.RTOInformationResponse;
 import com.prireto.datamodels.RTOQuestionResponse;
 import com.prireto.datamodels.TrafficSignResponse;
+import com.prireto.handlers.response.ChallanDetailsResponseHandler;
 import com.prireto.handlers.response.RTOInformationResponseHandler;
 import com.prireto.handlers.response.RTOQuestionsResponseHandler;
 import com.prireto.handlers.response.TrafficSignsResponseHandler;
@@ -66,6 +69,10 @@ public class TaskHandler {
 
     public void fetchTrafficSignals(Activity activity, boolean showProgress, ResponseHandler<TrafficSignResponse> handler) {
         get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.TRAFFIC_SIGNS_NODE), showProgress, new TrafficSignsResponseHandler(handler));
+    }
+
+    public void fetchChallanDetails(Activity activity, String registrationNo, String searchType, boolean showProgress, ResponseHandler<ChallanDetailsResponse> handler) {
+        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.CHALLAN_DETAILS_NODE) + "?registrationNo=" + Uri.encode(registrationNo) + "&searchType=" + Uri.encode(searchType), showProgress, new ChallanDetailsResponseHandler(handler));
     }
 
     private void get(Activity activity, String url, boolean showProgress, JsonResponseHandler handler) {
