@@ -93,11 +93,11 @@ public class SearchChallanHistoryTableAdapter {
         if (database != null) {
             rs = database.rawQuery("SELECT * FROM SearchChallanHistory ORDER BY search_order DESC", null);
 
-            if (rs != null && rs.getCount() > 0) {
+            if (rs.getCount() > 0) {
                 rs.moveToFirst();
                 maxOrder = rs.getInt(rs.getColumnIndex("search_order"));
-                rs.close();
             }
+            rs.close();
 
             if (isCloseRequired) {
                 database.close();
@@ -163,11 +163,11 @@ public class SearchChallanHistoryTableAdapter {
         if (database != null) {
             rs = database.rawQuery("SELECT * FROM SearchChallanHistory WHERE reg_no = ?", new String[]{regNo});
 
-            if (rs != null && rs.getCount() > 0) {
+            if (rs.getCount() > 0) {
                 rs.moveToFirst();
                 history = fromCursor(rs);
-                rs.close();
             }
+            rs.close();
 
             if (isCloseRequired) {
                 database.close();
@@ -199,7 +199,7 @@ public class SearchChallanHistoryTableAdapter {
                 rs = database.rawQuery("SELECT * FROM SearchChallanHistory ORDER BY search_order DESC", null);
             }
 
-            if (rs != null && rs.getCount() > 0) {
+            if (rs.getCount() > 0) {
                 if (rs.moveToFirst()) {
                     do {
                         history = fromCursor(rs);
@@ -208,9 +208,8 @@ public class SearchChallanHistoryTableAdapter {
                         }
                     } while (rs.moveToNext());
                 }
-
-                rs.close();
             }
+            rs.close();
 
             if (isCloseRequired) {
                 database.close();
