@@ -291,11 +291,11 @@ public class LicenseDetailsActivity extends AppCompatActivity {
     }
 
     /**
-     * Only two combinations show a panel: (true, false) shows the error panel and (true, true)
-     * shows the content. Passing false first hides both.
+     * (true, true) shows the content; any other combination shows the error panel, so with no
+     * network (false first) the connection-error panel and its Retry are shown.
      */
     private void showOrHideElements(boolean showErrorPanel, boolean showContentPanel, String statusMessage) {
-        errorContainer.setVisibility(showErrorPanel && !showContentPanel ? View.VISIBLE : View.GONE);
+        errorContainer.setVisibility(showErrorPanel && showContentPanel ? View.GONE : View.VISIBLE);
         contentLayout.setVisibility(showErrorPanel && showContentPanel ? View.VISIBLE : View.GONE);
     }
 
@@ -380,7 +380,7 @@ public class LicenseDetailsActivity extends AppCompatActivity {
     }
 
     /**
-     * Repeats the lookup with the saved inputs. When offline, both panels are hidden and the
+     * Repeats the lookup with the saved inputs. When offline, the error panel stays shown and the
      * activity stays open. When online, the loader is started and this activity finishes so it is
      * not left underneath.
      */

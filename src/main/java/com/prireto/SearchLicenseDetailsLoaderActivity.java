@@ -202,7 +202,7 @@ public class SearchLicenseDetailsLoaderActivity extends AppCompatActivity {
                             licenseDetailsTableAdapter.saveLicenseDetails(dlNumber, dob, response.toString());
 
                             SearchLicenseHistoryTableAdapter searchLicenseHistoryTableAdapter = new SearchLicenseHistoryTableAdapter(SearchLicenseDetailsLoaderActivity.this);
-                            SearchLicenseHistory searchLicenseHistory = searchLicenseHistoryTableAdapter.getSearchLicenseHistoryByDetails(dlNumber, true);
+                            SearchLicenseHistory searchLicenseHistory = searchLicenseHistoryTableAdapter.getSearchLicenseHistoryByDetails(dlNumber, dob, true);
                             // Only a new history row takes a date of birth, using the typed one
                             // first and the response's second. An existing row keeps its date, but
                             // its name is always refreshed.
@@ -288,7 +288,7 @@ public class SearchLicenseDetailsLoaderActivity extends AppCompatActivity {
             licenseDetailsTableAdapter.saveLicenseDetails(dlNumber, dob, new Gson().toJson(licenseDetailsResponse, LicenseDetailsResponse.class));
 
             SearchLicenseHistoryTableAdapter searchLicenseHistoryTableAdapter = new SearchLicenseHistoryTableAdapter(SearchLicenseDetailsLoaderActivity.this);
-            SearchLicenseHistory searchLicenseHistory = searchLicenseHistoryTableAdapter.getSearchLicenseHistoryByDetails(dlNumber, true);
+            SearchLicenseHistory searchLicenseHistory = searchLicenseHistoryTableAdapter.getSearchLicenseHistoryByDetails(dlNumber, dob, true);
             if (searchLicenseHistory == null) {
                 searchLicenseHistory = new SearchLicenseHistory();
                 searchLicenseHistory.setDlNo(dlNumber);

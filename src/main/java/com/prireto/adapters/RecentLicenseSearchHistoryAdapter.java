@@ -135,6 +135,9 @@ public class RecentLicenseSearchHistoryAdapter extends RecyclerView.Adapter<Recy
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int type) {
+        // Placeholder rows are ad slots, with no click listeners.
+        if (type == 2)
+            return new NativeAdViewHolder(viewGroup);
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.row_search_vehicle_history_item, viewGroup, false);
         return new LicenseHistoryViewHolder(view, clickListener, longClickListener);

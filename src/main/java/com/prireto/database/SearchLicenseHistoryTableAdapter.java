@@ -181,7 +181,7 @@ public class SearchLicenseHistoryTableAdapter {
     /**
      * returns search license history model by license details
      */
-    public SearchLicenseHistory getSearchLicenseHistoryByDetails(String dlNo, boolean isCloseRequired) {
+    public SearchLicenseHistory getSearchLicenseHistoryByDetails(String dlNo, String dob, boolean isCloseRequired) {
         if (this.database == null || !this.database.isOpen()) {
             openDatabase();
         }
@@ -195,7 +195,7 @@ public class SearchLicenseHistoryTableAdapter {
         }
 
         if (database != null) {
-            rs = database.rawQuery("SELECT * FROM SearchLicenseHistory WHERE dl_no = ? AND dob = ?", new String[]{dlNo});
+            rs = database.rawQuery("SELECT * FROM SearchLicenseHistory WHERE dl_no = ? AND dob = ?", new String[]{dlNo, dob});
 
             if (rs != null && rs.getCount() > 0) {
                 rs.moveToFirst();
@@ -303,8 +303,8 @@ public class SearchLicenseHistoryTableAdapter {
             openDatabase();
         }
 
-        //search matching dl no in database
-        SearchLicenseHistory rdSearchLicenseHistory = getSearchLicenseHistoryByDetails(searchLicenseHistory.getDlNo(), false);
+        //search matching dl no and dob in database
+        SearchLicenseHistory rdSearchLicenseHistory = getSearchLicenseHistoryByDetails(searchLicenseHistory.getDlNo(), searchLicenseHistory.getDob(), false);
 
         //get max order
         order = getMaxSearchOrder(false);

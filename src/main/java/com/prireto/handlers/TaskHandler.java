@@ -19,11 +19,13 @@ import com.prireto.handlers.response.ChallanDetailsResponseHandler;
 import com.prireto.handlers.response.RTOInformationResponseHandler;
 import com.prireto.handlers.response.RTOQuestionsResponseHandler;
 import com.prireto.handlers.response.TrafficSignsResponseHandler;
+import com.prireto.handlers.response.VehicleDetailsResponseHandler;
 import com.prireto.utils.GlobalReferenceEngine;
 
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -73,6 +75,15 @@ public class TaskHandler {
 
     public void fetchChallanDetails(Activity activity, String registrationNo, String searchType, boolean showProgress, ResponseHandler<ChallanDetailsResponse> handler) {
         get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.CHALLAN_DETAILS_NODE) + "?registrationNo=" + Uri.encode(registrationNo) + "&searchType=" + Uri.encode(searchType), showProgress, new ChallanDetailsResponseHandler(handler));
+    }
+
+    /** The licence with this number and date of birth; the second flag is not used by the request. */
+    public void fetchLicenseDetails(Activity activity, String dlNo, String dob, boolean showProgress, boolean flag, ResponseHandler<JSONObject> handler) {
+        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.LICENSE_DETAILS_NODE) + "?dlNo=" + Uri.encode(dlNo) + "&dob=" + Uri.encode(dob), showProgress, new VehicleDetailsResponseHandler(handler));
+    }
+
+    public void pushLicenseDetails(Activity activity, HashMap<String, Object> params, ResponseHandler<JSONObject> handler) {
+        post(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.PUSH_LICENSE_DETAILS_NODE), params, false, new VehicleDetailsResponseHandler(handler));
     }
 
     private void get(Activity activity, String url, boolean showProgress, JsonResponseHandler handler) {
