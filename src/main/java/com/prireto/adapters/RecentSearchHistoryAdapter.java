@@ -173,6 +173,9 @@ public class RecentSearchHistoryAdapter extends RecyclerView.Adapter<RecyclerVie
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int type) {
+        // Placeholder rows (type 2) are ad slots.
+        if (type == 2)
+            return new NativeAdViewHolder(viewGroup);
         View view = LayoutInflater.from(activity).inflate(R.layout.row_search_vehicle_history_item, viewGroup, false);
         return new VehicleHistoryViewHolder(view);
     }

@@ -16,11 +16,13 @@ import com.prireto.datamodels.TrafficSignResponse;
 import com.prireto.handlers.response.RTOInformationResponseHandler;
 import com.prireto.handlers.response.RTOQuestionsResponseHandler;
 import com.prireto.handlers.response.TrafficSignsResponseHandler;
+import com.prireto.handlers.response.VehicleDetailsResponseHandler;
 import com.prireto.utils.GlobalReferenceEngine;
 
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -66,6 +68,14 @@ public class TaskHandler {
 
     public void fetchTrafficSignals(Activity activity, boolean showProgress, ResponseHandler<TrafficSignResponse> handler) {
         get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.TRAFFIC_SIGNS_NODE), showProgress, new TrafficSignsResponseHandler(handler));
+    }
+
+    public void fetchVehicleDetails(Activity activity, String registrationNo, boolean showProgress, ResponseHandler<JSONObject> handler) {
+        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.VEHICLE_DETAILS_NODE) + "?registrationNo=" + registrationNo, showProgress, new VehicleDetailsResponseHandler(handler));
+    }
+
+    public void pushVehicleDetails(Activity activity, HashMap<String, Object> params, ResponseHandler<JSONObject> handler) {
+        post(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.PUSH_VEHICLE_DETAILS_NODE), params, false, new VehicleDetailsResponseHandler(handler));
     }
 
     private void get(Activity activity, String url, boolean showProgress, JsonResponseHandler handler) {
