@@ -86,6 +86,14 @@ public class TaskHandler {
         post(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.PUSH_LICENSE_DETAILS_NODE), params, false, new VehicleDetailsResponseHandler(handler));
     }
 
+    public void fetchVehicleDetails(Activity activity, String registrationNo, boolean showProgress, ResponseHandler<JSONObject> handler) {
+        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.VEHICLE_DETAILS_NODE) + "?registrationNo=" + Uri.encode(registrationNo), showProgress, new VehicleDetailsResponseHandler(handler));
+    }
+
+    public void pushVehicleDetails(Activity activity, HashMap<String, Object> params, ResponseHandler<JSONObject> handler) {
+        post(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.PUSH_VEHICLE_DETAILS_NODE), params, false, new VehicleDetailsResponseHandler(handler));
+    }
+
     private void get(Activity activity, String url, boolean showProgress, JsonResponseHandler handler) {
         send(activity, Request.Method.GET, url, null, showProgress, handler);
     }
