@@ -29,18 +29,19 @@ public class SelectValuationRecyclerViewAdapter extends RecyclerView.Adapter<Rec
     private final List<ResaleValueVehicleData> allVehicles;
 
     /**
-     * vehicles is held by reference and allVehicles is a copy. A null list gives an empty adapter.
+     * vehicles and allVehicles are the adapter's own copies, so filtering leaves the caller's list
+     * whole; a click reports the row's position in that list. A null list gives an empty adapter.
      */
     public SelectValuationRecyclerViewAdapter(Activity activity, String searchBy, List<ResaleValueVehicleData> vehicles, IRecyclerViewClickListener clickListener) {
         this.activity = activity;
         this.searchBy = searchBy;
-        this.vehicles = vehicles;
-        this.clickListener = clickListener;
+        this.vehicles = vehicles == null ? null : new ArrayList<>(vehicles);
 
         allVehicles = new ArrayList<>();
         if (vehicles != null) {
             allVehicles.addAll(vehicles);
         }
+        this.clickListener = position -> clickListener.onItemSelected(allVehicles.indexOf(this.vehicles.get(position)));
     }
 
     /**
@@ -53,7 +54,6 @@ public class SelectValuationRecyclerViewAdapter extends RecyclerView.Adapter<Rec
         if (vehicles == null) {
             vehicles = new ArrayList<>();
         } else {
-            // If vehicles is the caller's list, this also empties it. allVehicles is unaffected.
             vehicles.clear();
         }
 
