@@ -12,15 +12,20 @@ import com.android.volley.toolbox.Volley;
 import com.prireto.CheckN;
 import com.prireto.datamodels.RTOInformationResponse;
 import com.prireto.datamodels.RTOQuestionResponse;
+import com.prireto.datamodels.ResaleValueVehicleDataResponse;
 import com.prireto.datamodels.TrafficSignResponse;
+import com.prireto.datamodels.VehicleValuationDataResponse;
 import com.prireto.handlers.response.RTOInformationResponseHandler;
 import com.prireto.handlers.response.RTOQuestionsResponseHandler;
+import com.prireto.handlers.response.ResaleValueVehicleDataResponseHandler;
 import com.prireto.handlers.response.TrafficSignsResponseHandler;
+import com.prireto.handlers.response.VehicleValuationDataResponseHandler;
 import com.prireto.utils.GlobalReferenceEngine;
 
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -66,6 +71,14 @@ public class TaskHandler {
 
     public void fetchTrafficSignals(Activity activity, boolean showProgress, ResponseHandler<TrafficSignResponse> handler) {
         get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.TRAFFIC_SIGNS_NODE), showProgress, new TrafficSignsResponseHandler(handler));
+    }
+
+    public void fetchResaleValueVehiclesData(Activity activity, String url, boolean showProgress, ResponseHandler<ResaleValueVehicleDataResponse> handler) {
+        get(activity, url, showProgress, new ResaleValueVehicleDataResponseHandler(handler));
+    }
+
+    public void fetchVehicleValuationData(Activity activity, HashMap<String, Object> params, boolean showProgress, ResponseHandler<VehicleValuationDataResponse> handler) {
+        post(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.VEHICLE_VALUATION_NODE), params, showProgress, new VehicleValuationDataResponseHandler(handler));
     }
 
     private void get(Activity activity, String url, boolean showProgress, JsonResponseHandler handler) {
