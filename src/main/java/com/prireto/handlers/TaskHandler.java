@@ -14,12 +14,16 @@ import com.prireto.CheckN;
 import com.prireto.datamodels.ChallanDetailsResponse;
 import com.prireto.datamodels.RTOInformationResponse;
 import com.prireto.datamodels.RTOQuestionResponse;
+import com.prireto.datamodels.ResaleValueVehicleDataResponse;
 import com.prireto.datamodels.TrafficSignResponse;
 import com.prireto.handlers.response.ChallanDetailsResponseHandler;
+import com.prireto.datamodels.VehicleValuationDataResponse;
 import com.prireto.handlers.response.RTOInformationResponseHandler;
 import com.prireto.handlers.response.RTOQuestionsResponseHandler;
+import com.prireto.handlers.response.ResaleValueVehicleDataResponseHandler;
 import com.prireto.handlers.response.TrafficSignsResponseHandler;
 import com.prireto.handlers.response.VehicleDetailsResponseHandler;
+import com.prireto.handlers.response.VehicleValuationDataResponseHandler;
 import com.prireto.utils.GlobalReferenceEngine;
 
 import org.json.JSONObject;
@@ -92,6 +96,14 @@ public class TaskHandler {
 
     public void pushVehicleDetails(Activity activity, HashMap<String, Object> params, ResponseHandler<JSONObject> handler) {
         post(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.PUSH_VEHICLE_DETAILS_NODE), params, false, new VehicleDetailsResponseHandler(handler));
+    }
+
+    public void fetchResaleValueVehiclesData(Activity activity, String url, boolean showProgress, ResponseHandler<ResaleValueVehicleDataResponse> handler) {
+        get(activity, url, showProgress, new ResaleValueVehicleDataResponseHandler(handler));
+    }
+
+    public void fetchVehicleValuationData(Activity activity, HashMap<String, Object> params, boolean showProgress, ResponseHandler<VehicleValuationDataResponse> handler) {
+        post(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.VEHICLE_VALUATION_NODE), params, showProgress, new VehicleValuationDataResponseHandler(handler));
     }
 
     private void get(Activity activity, String url, boolean showProgress, JsonResponseHandler handler) {
