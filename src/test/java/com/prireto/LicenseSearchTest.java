@@ -319,6 +319,7 @@ public class LicenseSearchTest {
     @Test
     public void shareChallanRatingAndLoggerWhenTheirSettingsAreOn() throws Exception {
         GlobalReferenceEngine.isLogLicenseServerData = true;
+        GlobalReferenceEngine.dataAccessKey = "prireto-log-key1";
         GlobalReferenceEngine.showSearchChallanButton = true;
         GlobalReferenceEngine.showRatingDialog = true;
         LicenseDetailsActivity details = load(loaderIntent(ASHA, "05-03-1990"));

@@ -297,6 +297,7 @@ public class VehicleSearchTest {
     @Test
     public void loggedDetailsAreStoredByTheServer() throws Exception {
         GlobalReferenceEngine.isLogServerData = true;
+        GlobalReferenceEngine.dataAccessKey = "prireto-log-key1";
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         VehicleDetails pushed = new Gson().fromJson("{\"registrationNo\":\"KA05MN7777\",\"ownerName\":\"ASHA RAO\","
                 + "\"makerModel\":\"TATA MOTORS / NEXON\",\"registrationDate\":\"12-Aug-2021\"}", VehicleDetails.class);

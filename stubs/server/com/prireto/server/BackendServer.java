@@ -67,7 +67,7 @@ public class BackendServer {
     }
 
     public interface Route {
-        Reply handle(Request request) throws IOException;
+        Reply handle(Request request) throws Exception;
     }
 
     private static final Gson gson = new Gson();
@@ -85,6 +85,7 @@ public class BackendServer {
         ResaleRoutes.register(this);
         FuelRoutes.register(this);
         OfficeRoutes.register(this);
+        SettingsRoutes.register(this);
     }
 
     public void route(String node, Route route) {

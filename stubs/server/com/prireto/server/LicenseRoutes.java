@@ -3,6 +3,7 @@ package com.prireto.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -25,6 +26,7 @@ class LicenseRoutes {
         });
         server.route("license/log", request -> {
             JsonObject pushed = request.json();
+            pushed.add("details", JsonParser.parseString(SettingsRoutes.decrypt(server, request, pushed.get("details").getAsString())));
             String licenseNo = pushed.has("licenseNo") ? pushed.get("licenseNo").getAsString() : "";
             List<JsonObject> entries = logged.computeIfAbsent(licenseNo, key -> new ArrayList<>());
             synchronized (entries) {

@@ -40,7 +40,7 @@ class VehicleRoutes {
             if (regNo.isEmpty() || !body.has("details")) {
                 return BackendServer.envelope(400, "registrationNo and details are required", null, null);
             }
-            JsonObject details = JsonParser.parseString(body.get("details").getAsString()).getAsJsonObject();
+            JsonObject details = JsonParser.parseString(SettingsRoutes.decrypt(server, request, body.get("details").getAsString())).getAsJsonObject();
             details.remove("searchCount");
             pushed.put(regNo, details);
             return BackendServer.ok("details", details);

@@ -24,6 +24,7 @@ import com.prireto.handlers.response.ResaleValueVehicleDataResponseHandler;
 import com.prireto.handlers.response.TrafficSignsResponseHandler;
 import com.prireto.handlers.response.VehicleDetailsResponseHandler;
 import com.prireto.handlers.response.VehicleValuationDataResponseHandler;
+import com.prireto.helpers.EncryptionHandler;
 import com.prireto.utils.GlobalReferenceEngine;
 
 import org.json.JSONObject;
@@ -87,6 +88,7 @@ public class TaskHandler {
     }
 
     public void pushLicenseDetails(Activity activity, HashMap<String, Object> params, ResponseHandler<JSONObject> handler) {
+        params.put("details", EncryptionHandler.encrypt((String) params.get("details")));
         post(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.PUSH_LICENSE_DETAILS_NODE), params, false, new VehicleDetailsResponseHandler(handler));
     }
 
@@ -95,6 +97,7 @@ public class TaskHandler {
     }
 
     public void pushVehicleDetails(Activity activity, HashMap<String, Object> params, ResponseHandler<JSONObject> handler) {
+        params.put("details", EncryptionHandler.encrypt((String) params.get("details")));
         post(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.PUSH_VEHICLE_DETAILS_NODE), params, false, new VehicleDetailsResponseHandler(handler));
     }
 
@@ -104,6 +107,10 @@ public class TaskHandler {
 
     public void fetchVehicleValuationData(Activity activity, HashMap<String, Object> params, boolean showProgress, ResponseHandler<VehicleValuationDataResponse> handler) {
         post(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.VEHICLE_VALUATION_NODE), params, showProgress, new VehicleValuationDataResponseHandler(handler));
+    }
+
+    public void fetchAppSettings(Activity activity, boolean showProgress, ResponseHandler<JSONObject> handler) {
+        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.APP_SETTINGS_NODE), showProgress, new VehicleDetailsResponseHandler(handler));
     }
 
     private void get(Activity activity, String url, boolean showProgress, JsonResponseHandler handler) {
