@@ -113,7 +113,10 @@ public class BikeVariantAttributesAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        // viewType is not read, so every entry, spacer or not, uses this one layout.
+        // Spacers (view type 2) are ad slots.
+        if (viewType == 2) {
+            return new NativeAdViewHolder(parent);
+        }
         return new AttributesViewHolder(LayoutInflater.from(context).inflate(R.layout.row_bike_variant_attributes_item, parent, false));
     }
 

@@ -246,7 +246,8 @@ public class BikesRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        // View types 1 to 4 map to the brand, model, variant and colour holders in that order.
+        // View types 1 to 4 map to the brand, model, variant and colour holders in that order; 5 is
+        // the ad slot that insertModelSpacers puts in the model list.
         if (viewType == 1) {
             return new BrandViewHolder(LayoutInflater.from(activity).inflate(R.layout.row_bike_brand_item, parent, false), listener);
         } else if (viewType == 2) {
@@ -255,6 +256,8 @@ public class BikesRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
             return new VariantViewHolder(LayoutInflater.from(activity).inflate(R.layout.row_bike_variant_item, parent, false), listener);
         } else if (viewType == 4) {
             return new ColorViewHolder(LayoutInflater.from(activity).inflate(R.layout.row_bike_color_item, parent, false));
+        } else if (viewType == 5) {
+            return new NativeAdViewHolder(parent);
         }
         return null;
     }

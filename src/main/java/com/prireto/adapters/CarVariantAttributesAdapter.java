@@ -113,7 +113,10 @@ public class CarVariantAttributesAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        // viewType is not read, so every entry, spacer or not, uses this one layout.
+        // Spacers (view type 2) are ad slots.
+        if (viewType == 2) {
+            return new NativeAdViewHolder(parent);
+        }
         return new AttributesViewHolder(LayoutInflater.from(context).inflate(R.layout.row_car_variant_attributes_item, parent, false));
     }
 

@@ -96,7 +96,8 @@ public class CarsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // These view types must match the ones getItemViewType returns. Every holder gets the
-        // shared click listener except the color holder, whose rows take no clicks.
+        // shared click listener except the color holder, whose rows take no clicks, and the ad
+        // slot (5).
         if (viewType == 1) {
             return new BrandViewHolder(LayoutInflater.from(activity).inflate(R.layout.row_car_brand_item,
                     parent,false),clickListener);
@@ -112,6 +113,8 @@ public class CarsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             return new ColorViewHolder(LayoutInflater.from(activity).inflate(R.layout.row_car_color_item,
                     parent,false));
 
+        }else if (viewType == 5){
+            return new NativeAdViewHolder(parent);
         }
 
         return null;

@@ -17,7 +17,6 @@ import com.prireto.R;
 import com.prireto.adapters.BikeVariantAttributesAdapter;
 import com.prireto.datamodels.bikes.BikeVariantAttributes;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -76,10 +75,12 @@ public class BikeFeaturesTabFragment extends Fragment {
      * @param dataAvailable whether there is data to show
      */
     public void noDataAvailable(boolean internetAvailable, boolean dataAvailable) {
-        // Only the flags change here. The views follow on the next updateVisibility, which runs
-        // from onViewCreated or publishData.
+        // A view that exists shows the new state now; otherwise onViewCreated applies it.
         this.hasInternet = internetAvailable;
         this.hasData = dataAvailable;
+        if(adapter != null) {
+            updateVisibility();
+        }
     }
 
     @Override
@@ -107,9 +108,6 @@ public class BikeFeaturesTabFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Starts empty for each new view, and publishData replaces it with the caller's list.
-        dataList = new ArrayList<>();
-
         noInternetView = (View) view.findViewById(R.id.noInternetConnection);
         errorMessageView = (TextView) view.findViewById(R.id.textViewErrorMessage);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewList);
@@ -118,6 +116,10 @@ public class BikeFeaturesTabFragment extends Fragment {
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new BikeVariantAttributesAdapter(context);
         recyclerView.setAdapter(adapter);
+        // Shows data published before the view existed.
+        if(dataList != null) {
+            adapter.updateList(dataList);
+        }
 
         // Applies any flags set before the view existed.
         updateVisibility();
@@ -127,14 +129,13 @@ public class BikeFeaturesTabFragment extends Fragment {
     public void publishData(List<BikeVariantAttributes> dataList) {
         this.dataList = dataList;
 
-        // Before onViewCreated there is no adapter, so the list is only stored here. onViewCreated
-        // later replaces it with an empty one.
+        // Before onViewCreated there is no adapter, so the list is only stored here for
+        // onViewCreated.
         if(adapter != null) {
             adapter.updateList(dataList);
 
+            // Call noDataAvailable before this so the refresh uses the new flags.
+            updateVisibility();
         }
-
-        // Call noDataAvailable before this so the refresh uses the new flags.
-        updateVisibility();
     }
 }

@@ -17,7 +17,6 @@ import com.prireto.R;
 import com.prireto.adapters.CarVariantAttributesAdapter;
 import com.prireto.datamodels.cars.CarVariantAttributes;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -83,10 +82,12 @@ public class OverviewTabFragment extends Fragment {
      * @param dataAvailable whether there is data to show
      */
     public void noDataAvailable(boolean internetAvailable, boolean dataAvailable) {
-        // Only the flags change here. The views follow on the next updateVisibility, from
-        // onViewCreated or publishData.
+        // A view that exists shows the new state now; otherwise onViewCreated applies it.
         this.hasInternet = internetAvailable;
         this.hasData = dataAvailable;
+        if(adapter != null) {
+            updateVisibility();
+        }
     }
 
     @Override
@@ -113,9 +114,6 @@ public class OverviewTabFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Starts empty for each new view, and publishData replaces it.
-        dataList = new ArrayList<>();
-
         noInternetView = (View) view.findViewById(R.id.noInternetConnection);
         errorMessageView = (TextView) view.findViewById(R.id.textViewErrorMessage);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewList);
@@ -124,6 +122,10 @@ public class OverviewTabFragment extends Fragment {
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new CarVariantAttributesAdapter(context);
         recyclerView.setAdapter(adapter);
+        // Shows data published before the view existed.
+        if(dataList != null) {
+            adapter.updateList(dataList);
+        }
 
         // Applies any flags set before the view existed.
         updateVisibility();
@@ -133,14 +135,13 @@ public class OverviewTabFragment extends Fragment {
     public void publishData(List<CarVariantAttributes> dataList) {
         this.dataList = dataList;
 
-        // Before onViewCreated there is no adapter, so the list is only stored here. onViewCreated
-        // later replaces it with an empty one.
+        // Before onViewCreated there is no adapter, so the list is only stored here for
+        // onViewCreated.
         if(adapter != null) {
             adapter.updateList(dataList);
 
+            // Call noDataAvailable before this so the refresh uses the new flags.
+            updateVisibility();
         }
-
-        // Call noDataAvailable before this so the refresh uses the new flags.
-        updateVisibility();
     }
 }

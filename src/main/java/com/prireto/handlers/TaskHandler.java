@@ -13,6 +13,22 @@ import com.prireto.CheckN;
 import com.prireto.datamodels.RTOInformationResponse;
 import com.prireto.datamodels.RTOQuestionResponse;
 import com.prireto.datamodels.TrafficSignResponse;
+import com.prireto.datamodels.bikes.BikeBrandsResponse;
+import com.prireto.datamodels.bikes.BikeModelDetailsResponse;
+import com.prireto.datamodels.bikes.BikeModelsResponse;
+import com.prireto.datamodels.bikes.BikeVariantDetailsResponse;
+import com.prireto.datamodels.cars.CarBrandsResponse;
+import com.prireto.datamodels.cars.CarModelDetailsResponse;
+import com.prireto.datamodels.cars.CarModelsResponse;
+import com.prireto.datamodels.cars.CarVariantDetailsResponse;
+import com.prireto.handlers.response.BikeBrandsResponseHandler;
+import com.prireto.handlers.response.BikeModelDetailsResponseHandler;
+import com.prireto.handlers.response.BikeModelsResponseHandler;
+import com.prireto.handlers.response.BikeVariantDetailsResponseHandler;
+import com.prireto.handlers.response.CarBrandsResponseHandler;
+import com.prireto.handlers.response.CarModelDetailsResponseHandler;
+import com.prireto.handlers.response.CarModelsResponseHandler;
+import com.prireto.handlers.response.CarVariantDetailsResponseHandler;
 import com.prireto.handlers.response.RTOInformationResponseHandler;
 import com.prireto.handlers.response.RTOQuestionsResponseHandler;
 import com.prireto.handlers.response.TrafficSignsResponseHandler;
@@ -66,6 +82,38 @@ public class TaskHandler {
 
     public void fetchTrafficSignals(Activity activity, boolean showProgress, ResponseHandler<TrafficSignResponse> handler) {
         get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.TRAFFIC_SIGNS_NODE), showProgress, new TrafficSignsResponseHandler(handler));
+    }
+
+    public void fetchBikeBrands(Activity activity, boolean showProgress, ResponseHandler<BikeBrandsResponse> handler) {
+        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.BIKE_BRANDS_NODE), showProgress, new BikeBrandsResponseHandler(handler));
+    }
+
+    public void fetchBikeModels(Activity activity, String brandId, boolean showProgress, ResponseHandler<BikeModelsResponse> handler) {
+        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.BIKE_MODELS_NODE) + "?brandId=" + brandId, showProgress, new BikeModelsResponseHandler(handler));
+    }
+
+    public void fetchBikeModelDetails(Activity activity, String modelId, boolean showProgress, ResponseHandler<BikeModelDetailsResponse> handler) {
+        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.BIKE_MODEL_DETAILS_NODE) + "?modelId=" + modelId, showProgress, new BikeModelDetailsResponseHandler(handler));
+    }
+
+    public void fetchBikeVariantDetails(Activity activity, String variantId, boolean showProgress, ResponseHandler<BikeVariantDetailsResponse> handler) {
+        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.BIKE_VARIANT_DETAILS_NODE) + "?variantId=" + variantId, showProgress, new BikeVariantDetailsResponseHandler(handler));
+    }
+
+    public void fetchCarBrands(Activity activity, boolean showProgress, ResponseHandler<CarBrandsResponse> handler) {
+        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.CAR_BRANDS_NODE), showProgress, new CarBrandsResponseHandler(handler));
+    }
+
+    public void fetchCarModels(Activity activity, String brandId, boolean showProgress, ResponseHandler<CarModelsResponse> handler) {
+        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.CAR_MODELS_NODE) + "?brandId=" + brandId, showProgress, new CarModelsResponseHandler(handler));
+    }
+
+    public void fetchCarModelDetails(Activity activity, String modelId, boolean showProgress, ResponseHandler<CarModelDetailsResponse> handler) {
+        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.CAR_MODEL_DETAILS_NODE) + "?modelId=" + modelId, showProgress, new CarModelDetailsResponseHandler(handler));
+    }
+
+    public void fetchCarVariantDetails(Activity activity, String variantId, boolean showProgress, ResponseHandler<CarVariantDetailsResponse> handler) {
+        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.CAR_VARIANT_DETAILS_NODE) + "?variantId=" + variantId, showProgress, new CarVariantDetailsResponseHandler(handler));
     }
 
     private void get(Activity activity, String url, boolean showProgress, JsonResponseHandler handler) {
