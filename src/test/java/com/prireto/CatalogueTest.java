@@ -10,10 +10,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,12 +31,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
 public class CatalogueTest {
 
     @Before
@@ -53,14 +60,23 @@ public class CatalogueTest {
         return intent;
     }
 
-    /** The row views of a list once it shows count rows. */
+    /** Waits for the condition, moving the looper's clock on so that frames lay the views out. */
+    private static void settle(BooleanSupplier condition) throws InterruptedException {
+        Backend.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The view of the row at this position. */
     private static View row(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The list once it shows count rows. */
     private static RecyclerView list(View root, int id, int count) throws InterruptedException {
         RecyclerView list = root.findViewById(id);
-        Backend.await(() -> list.getAdapter().getItemCount() == count && list.findViewHolderForAdapterPosition(count - 1) != null);
+        settle(() -> list.getAdapter().getItemCount() == count && list.findViewHolderForAdapterPosition(count - 1) != null);
         return list;
     }
 
@@ -92,8 +108,10 @@ public class CatalogueTest {
         return ((GradientDrawable) root.findViewById(id).getBackground()).getColor().getDefaultColor();
     }
 
-    private static String shared(Activity details) {
-        shadowOf(details).clickMenuItem(R.id.action_share);
+    /** Taps Share in the screen's action bar; returns the text handed to the chooser. */
+    private static String shared(Activity details) throws InterruptedException {
+        settle(() -> details.findViewById(R.id.action_share) != null);
+        details.findViewById(R.id.action_share).performClick();
         Intent chooser = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
@@ -101,6 +119,7 @@ public class CatalogueTest {
 
     /** A tab's list once it shows count rows; row 3 of a longer list is an ad slot. */
     private static RecyclerView tab(Fragment fragment, int count) throws InterruptedException {
+        settle(() -> fragment.getView() != null);
         RecyclerView list = list(fragment.getView(), R.id.recyclerViewList, count);
         assertTrue(shown(fragment.getView(), R.id.recyclerViewList));
         if (count > 3) {
@@ -202,57 +221,57 @@ public class CatalogueTest {
         assertEquals("City 100 Kick", text(variant, R.id.action_bar_title));
         RecyclerView overview = tab(variant.overviewTabFragment, 5);
         assertEquals("Weight", text(row(overview, 2), R.id.txvKeyName));
-        assertEquals("Status", text(row(overview, 4), R.id.txvAttrName));
+        assertEquals("Model", text(row(overview, 4), R.id.txvKeyName));
+        assertEquals("Arrow", text(row(overview, 4), R.id.txvAttrValue));
         tab(variant.specificationsTabFragment, 5);
         tab(variant.featuresTabFragment, 3);
     }
 
     private static void checkEmpty(Activity screen, String message) throws InterruptedException {
         if (screen instanceof CarVariantDetailsActivity || screen instanceof BikeVariantDetailsActivity) {
-            List<Fragment> tabs = ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager().getFragments();
-            assertEquals(3, tabs.size());
+            List<Fragment> tabs = ((FragmentActivity) screen).getSupportFragmentManager().getFragments();
+            settle(() -> tabs.size() == 3);
             for (Fragment tab : tabs) {
-                Backend.await(() -> shown(tab.getView(), R.id.noInternetConnection));
+                settle(() -> tab.getView() != null && shown(tab.getView(), R.id.noInternetConnection));
                 assertTrue(!shown(tab.getView(), R.id.recyclerViewList));
                 // The tabs show this text whatever went wrong.
                 assertEquals(screen.getString(R.string.no_result_found), text(tab.getView(), R.id.textViewErrorMessage));
             }
         } else {
-            Backend.await(() -> shown(screen, R.id.emptyLayout));
+            settle(() -> shown(screen, R.id.emptyLayout));
             assertEquals(message, text(screen, R.id.noResultTv));
         }
     }
 
     @Test
     public void noNetworkNoneFoundAndServerErrorOnEachScreen() throws Exception {
-        Class<?>[] lists = {CarBrandsActivity.class, BikeBrandsActivity.class};
-        Class<?>[] byId = {CarModelsActivity.class, CarModelDetailsActivity.class, CarVariantDetailsActivity.class,
-                BikeModelsActivity.class, BikeModelDetailsActivity.class, BikeVariantDetailsActivity.class};
+        List<Class<? extends Activity>> brands = List.of(CarBrandsActivity.class, BikeBrandsActivity.class);
+        List<Class<? extends Activity>> byId = List.of(CarModelsActivity.class, CarModelDetailsActivity.class,
+                CarVariantDetailsActivity.class, BikeModelsActivity.class, BikeModelDetailsActivity.class,
+                BikeVariantDetailsActivity.class);
+        List<Class<? extends Activity>> all = new ArrayList<>(brands);
+        all.addAll(byId);
         Context context = RuntimeEnvironment.getApplication();
         String noResult = context.getString(R.string.no_result_found);
         String site = GlobalReferenceEngine.siteUrl;
 
         // Without extras the screens ask for id "0", which the server does not know.
-        for (Class<?> screen : byId) {
-            checkEmpty(open((Class<? extends Activity>) screen, null), noResult);
+        for (Class<? extends Activity> screen : byId) {
+            checkEmpty(open(screen, null), noResult);
         }
         GlobalReferenceEngine.siteUrl = site + "missing/";
-        for (Class<?> screen : lists) {
-            checkEmpty(open((Class<? extends Activity>) screen, null), noResult);
+        for (Class<? extends Activity> screen : brands) {
+            checkEmpty(open(screen, null), noResult);
         }
         GlobalReferenceEngine.siteUrl = "http://localhost:1/";
-        for (Class<?>[] group : new Class<?>[][]{lists, byId}) {
-            for (Class<?> screen : group) {
-                checkEmpty(open((Class<? extends Activity>) screen, null), noResult);
-            }
+        for (Class<? extends Activity> screen : all) {
+            checkEmpty(open(screen, null), noResult);
         }
         GlobalReferenceEngine.siteUrl = site;
 
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        for (Class<?>[] group : new Class<?>[][]{lists, byId}) {
-            for (Class<?> screen : group) {
-                checkEmpty(open((Class<? extends Activity>) screen, null), context.getString(R.string.no_network_message));
-            }
+        for (Class<? extends Activity> screen : all) {
+            checkEmpty(open(screen, null), context.getString(R.string.no_network_message));
         }
         // Nothing loaded, nothing to share.
         CarModelDetailsActivity details = open(CarModelDetailsActivity.class, null);

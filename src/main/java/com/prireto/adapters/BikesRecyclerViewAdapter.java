@@ -221,7 +221,7 @@ public class BikesRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
                 colorViewHolder.colorSmallImage.setVisibility(View.GONE);
 
                 // The view's background must be a GradientDrawable shape, or this cast fails.
-                GradientDrawable drawable = (GradientDrawable) colorViewHolder.colorImage.getBackground();
+                GradientDrawable drawable = (GradientDrawable) colorViewHolder.colorImage.getBackground().mutate();
                 drawable.setColor(Color.parseColor("#" + bikeColor.getBackgroundName()));
             } else {
                 colorViewHolder.colorImage.setVisibility(View.VISIBLE);
@@ -230,10 +230,10 @@ public class BikesRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
                 // Parts after the second are ignored, and spaces around "/" are trimmed below.
                 String[] colorSplit = bikeColor.getBackgroundName().split("/");
 
-                GradientDrawable drawable = (GradientDrawable) colorViewHolder.colorImage.getBackground();
+                GradientDrawable drawable = (GradientDrawable) colorViewHolder.colorImage.getBackground().mutate();
                 drawable.setColor(Color.parseColor("#" + colorSplit[0].trim()));
 
-                GradientDrawable smallDrawable = (GradientDrawable) colorViewHolder.colorSmallImage.getBackground();
+                GradientDrawable smallDrawable = (GradientDrawable) colorViewHolder.colorSmallImage.getBackground().mutate();
                 smallDrawable.setColor(Color.parseColor("#" + colorSplit[1].trim()));
 
             }

@@ -236,7 +236,7 @@ public class CarsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                 // Both swatch backgrounds must be GradientDrawable shapes in the row layout, or
                 // these casts fail.
-                GradientDrawable gd = (GradientDrawable) colorViewHolder.colorImageView.getBackground();
+                GradientDrawable gd = (GradientDrawable) colorViewHolder.colorImageView.getBackground().mutate();
                 gd.setColor(Color.parseColor("#"+carColor.getBackgroundName()));
             }else {
 
@@ -248,11 +248,11 @@ public class CarsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // both sides of the slash.
                 String[] colorSplitArray =  carColor.getBackgroundName().split("/");
 
-                GradientDrawable gd = (GradientDrawable) colorViewHolder.colorImageView.getBackground();
+                GradientDrawable gd = (GradientDrawable) colorViewHolder.colorImageView.getBackground().mutate();
                 gd.setColor(Color.parseColor("#"+colorSplitArray[0].trim()));
 
 
-                GradientDrawable gdSmall = (GradientDrawable) colorViewHolder.colorSmallImageView.getBackground();
+                GradientDrawable gdSmall = (GradientDrawable) colorViewHolder.colorSmallImageView.getBackground().mutate();
                 gdSmall.setColor(Color.parseColor("#"+colorSplitArray[1].trim()));
             }
             colorViewHolder.itemView.setTag(holder.getAdapterPosition());
