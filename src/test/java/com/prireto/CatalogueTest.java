@@ -12,6 +12,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -181,6 +182,10 @@ public class CatalogueTest {
         assertEquals("₹ 7,90,000", text(row(overview, 0), R.id.txvAttrValue));
         assertEquals("Fuel", text(row(overview, 1), R.id.txvAttrName));
         assertEquals("Model", text(row(overview, 4), R.id.txvKeyName));
+        // A row bound again shows its group's attributes once.
+        overview.getAdapter().notifyDataSetChanged();
+        settle(() -> !overview.isLayoutRequested() && overview.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(1, ((ViewGroup) row(overview, 0).findViewById(R.id.layoutAttributeList)).getChildCount());
         assertEquals("Brakes", text(row(tab(variant.specificationsTabFragment, 5), 4), R.id.txvKeyName));
         assertEquals("Safety", text(row(tab(variant.featuresTabFragment, 3), 0), R.id.txvKeyName));
     }

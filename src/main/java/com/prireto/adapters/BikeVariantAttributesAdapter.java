@@ -104,6 +104,8 @@ public class BikeVariantAttributesAdapter extends RecyclerView.Adapter<RecyclerV
 
             attributesViewHolder.keyName.setText(bikeVariantAttributes.getKey());
 
+            // A recycled row still holds the attribute rows of the group it showed before.
+            attributesViewHolder.attributeList.removeAllViews();
             addAttributeRows(bikeVariantAttributes.getItems(), attributesViewHolder.attributeList);
 
             attributesViewHolder.itemView.setTag(holder.getAdapterPosition());

@@ -104,6 +104,8 @@ public class CarVariantAttributesAdapter extends RecyclerView.Adapter<RecyclerVi
 
             attributesViewHolder.keyName.setText(carVariantAttributes.getKey());
 
+            // A recycled row still holds the attribute rows of the group it showed before.
+            attributesViewHolder.attributeList.removeAllViews();
             addAttributeRows(carVariantAttributes.getItems(), attributesViewHolder.attributeList);
 
             attributesViewHolder.itemView.setTag(holder.getAdapterPosition());
