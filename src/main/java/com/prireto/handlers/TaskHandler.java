@@ -2,6 +2,7 @@ package com.prireto.handlers;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
@@ -10,21 +11,46 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.prireto.CheckN;
+import com.prireto.datamodels.ChallanDetailsResponse;
 import com.prireto.datamodels.FuelCityResponse;
 import com.prireto.datamodels.FuelPricesResponse;
 import com.prireto.datamodels.RTOInformationResponse;
 import com.prireto.datamodels.RTOQuestionResponse;
+import com.prireto.datamodels.ResaleValueVehicleDataResponse;
 import com.prireto.datamodels.TrafficSignResponse;
 import com.prireto.handlers.response.FuelCityResponseHandler;
 import com.prireto.handlers.response.FuelPricesResponseHandler;
+import com.prireto.handlers.response.ChallanDetailsResponseHandler;
+import com.prireto.datamodels.VehicleValuationDataResponse;
+import com.prireto.datamodels.bikes.BikeBrandsResponse;
+import com.prireto.datamodels.bikes.BikeModelDetailsResponse;
+import com.prireto.datamodels.bikes.BikeModelsResponse;
+import com.prireto.datamodels.bikes.BikeVariantDetailsResponse;
+import com.prireto.datamodels.cars.CarBrandsResponse;
+import com.prireto.datamodels.cars.CarModelDetailsResponse;
+import com.prireto.datamodels.cars.CarModelsResponse;
+import com.prireto.datamodels.cars.CarVariantDetailsResponse;
+import com.prireto.handlers.response.BikeBrandsResponseHandler;
+import com.prireto.handlers.response.BikeModelDetailsResponseHandler;
+import com.prireto.handlers.response.BikeModelsResponseHandler;
+import com.prireto.handlers.response.BikeVariantDetailsResponseHandler;
+import com.prireto.handlers.response.CarBrandsResponseHandler;
+import com.prireto.handlers.response.CarModelDetailsResponseHandler;
+import com.prireto.handlers.response.CarModelsResponseHandler;
+import com.prireto.handlers.response.CarVariantDetailsResponseHandler;
 import com.prireto.handlers.response.RTOInformationResponseHandler;
 import com.prireto.handlers.response.RTOQuestionsResponseHandler;
+import com.prireto.handlers.response.ResaleValueVehicleDataResponseHandler;
 import com.prireto.handlers.response.TrafficSignsResponseHandler;
+import com.prireto.handlers.response.VehicleDetailsResponseHandler;
+import com.prireto.handlers.response.VehicleValuationDataResponseHandler;
+import com.prireto.helpers.EncryptionHandler;
 import com.prireto.utils.GlobalReferenceEngine;
 
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -72,6 +98,73 @@ public class TaskHandler {
         get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.TRAFFIC_SIGNS_NODE), showProgress, new TrafficSignsResponseHandler(handler));
     }
 
+    public void fetchChallanDetails(Activity activity, String registrationNo, String searchType, boolean showProgress, ResponseHandler<ChallanDetailsResponse> handler) {
+        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.CHALLAN_DETAILS_NODE) + "?registrationNo=" + Uri.encode(registrationNo) + "&searchType=" + Uri.encode(searchType), showProgress, new ChallanDetailsResponseHandler(handler));
+    }
+
+    /** The licence with this number and date of birth; the second flag is not used by the request. */
+    public void fetchLicenseDetails(Activity activity, String dlNo, String dob, boolean showProgress, boolean flag, ResponseHandler<JSONObject> handler) {
+        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.LICENSE_DETAILS_NODE) + "?dlNo=" + Uri.encode(dlNo) + "&dob=" + Uri.encode(dob), showProgress, new VehicleDetailsResponseHandler(handler));
+    }
+
+    public void pushLicenseDetails(Activity activity, HashMap<String, Object> params, ResponseHandler<JSONObject> handler) {
+        params.put("details", EncryptionHandler.encrypt((String) params.get("details")));
+        post(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.PUSH_LICENSE_DETAILS_NODE), params, false, new VehicleDetailsResponseHandler(handler));
+    }
+
+    public void fetchVehicleDetails(Activity activity, String registrationNo, boolean showProgress, ResponseHandler<JSONObject> handler) {
+        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.VEHICLE_DETAILS_NODE) + "?registrationNo=" + Uri.encode(registrationNo), showProgress, new VehicleDetailsResponseHandler(handler));
+    }
+
+    public void pushVehicleDetails(Activity activity, HashMap<String, Object> params, ResponseHandler<JSONObject> handler) {
+        params.put("details", EncryptionHandler.encrypt((String) params.get("details")));
+        post(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.PUSH_VEHICLE_DETAILS_NODE), params, false, new VehicleDetailsResponseHandler(handler));
+    }
+
+    public void fetchResaleValueVehiclesData(Activity activity, String url, boolean showProgress, ResponseHandler<ResaleValueVehicleDataResponse> handler) {
+        get(activity, url, showProgress, new ResaleValueVehicleDataResponseHandler(handler));
+    }
+
+    public void fetchVehicleValuationData(Activity activity, HashMap<String, Object> params, boolean showProgress, ResponseHandler<VehicleValuationDataResponse> handler) {
+        post(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.VEHICLE_VALUATION_NODE), params, showProgress, new VehicleValuationDataResponseHandler(handler));
+    }
+
+    public void fetchAppSettings(Activity activity, boolean showProgress, ResponseHandler<JSONObject> handler) {
+        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.APP_SETTINGS_NODE), showProgress, new VehicleDetailsResponseHandler(handler));
+    }
+
+    public void fetchBikeBrands(Activity activity, boolean showProgress, ResponseHandler<BikeBrandsResponse> handler) {
+        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.BIKE_BRANDS_NODE), showProgress, new BikeBrandsResponseHandler(handler));
+    }
+
+    public void fetchBikeModels(Activity activity, String brandId, boolean showProgress, ResponseHandler<BikeModelsResponse> handler) {
+        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.BIKE_MODELS_NODE) + "?brandId=" + brandId, showProgress, new BikeModelsResponseHandler(handler));
+    }
+
+    public void fetchBikeModelDetails(Activity activity, String modelId, boolean showProgress, ResponseHandler<BikeModelDetailsResponse> handler) {
+        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.BIKE_MODEL_DETAILS_NODE) + "?modelId=" + modelId, showProgress, new BikeModelDetailsResponseHandler(handler));
+    }
+
+    public void fetchBikeVariantDetails(Activity activity, String variantId, boolean showProgress, ResponseHandler<BikeVariantDetailsResponse> handler) {
+        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.BIKE_VARIANT_DETAILS_NODE) + "?variantId=" + variantId, showProgress, new BikeVariantDetailsResponseHandler(handler));
+    }
+
+    public void fetchCarBrands(Activity activity, boolean showProgress, ResponseHandler<CarBrandsResponse> handler) {
+        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.CAR_BRANDS_NODE), showProgress, new CarBrandsResponseHandler(handler));
+    }
+
+    public void fetchCarModels(Activity activity, String brandId, boolean showProgress, ResponseHandler<CarModelsResponse> handler) {
+        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.CAR_MODELS_NODE) + "?brandId=" + brandId, showProgress, new CarModelsResponseHandler(handler));
+    }
+
+    public void fetchCarModelDetails(Activity activity, String modelId, boolean showProgress, ResponseHandler<CarModelDetailsResponse> handler) {
+        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.CAR_MODEL_DETAILS_NODE) + "?modelId=" + modelId, showProgress, new CarModelDetailsResponseHandler(handler));
+    }
+
+    public void fetchCarVariantDetails(Activity activity, String variantId, boolean showProgress, ResponseHandler<CarVariantDetailsResponse> handler) {
+        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.CAR_VARIANT_DETAILS_NODE) + "?variantId=" + variantId, showProgress, new CarVariantDetailsResponseHandler(handler));
+    }
+
     public void fetchFuelPrices(Activity activity, String cityId, boolean showProgress, ResponseHandler<FuelPricesResponse> handler) {
         get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.FUEL_PRICES_NODE) + "?cityId=" + cityId, showProgress, new FuelPricesResponseHandler(handler));
     }
@@ -110,6 +203,8 @@ public class TaskHandler {
                         handler.onError(error.getMessage() != null ? error.getMessage() : error.toString());
                     }
                 });
+        // The callers keep their own caches of the replies they reuse.
+        request.setShouldCache(false);
         getRequestQueue(activity).add(request);
     }
 
