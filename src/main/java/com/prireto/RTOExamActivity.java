@@ -1,37 +1,79 @@
 package com.prireto;
+
+import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.util.Log;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.RotateAnimation;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.ads.nativetemplates.TemplateView;
+
+import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Timed quiz screen. It draws up to 30 random questions in the language passed in the "language"
+ * extra and shows three options for each. It hands the number of correct picks to resultActivity.
+ */
 public class RTOExamActivity extends AppCompatActivity {
-
-    RelativeLayout option1Layout, option2Layout, option3Layout, adLayout;
-    TextView questionText, optionAText, optionCText, optionDText, questionNumberView, timerText;
-    ImageView optionBMark, optionCMark, optionDMark, questionImage;
-    Button nextButton, answerButton;
-    List<question> questionList, answeredQuestions, englishQuestions, hindiQuestions;
-    String currentAnswer;
-    int correctCount=0, questionIndex=0, answered=0, questionNumber=1;
-    CountDownTimer countDownTimer;
-    ProgressBar progressBar;
-    private MediaPlayer tickSoundPlayer, alertSoundPlayer;
-    int progress, timeLimit=30;
+    Button nextButton,finishButton;
+    TextView optionAText,optionBText,optionCText,optionDText,questionNumber;
+    ImageView optionBMark,optionCMark,optionDMark,questionImage;
+    RelativeLayout option1Layout,option2Layout,option3Layout;
+    /**
+     * 1-based question number shown in questionNumber; it starts at 1 for the first question.
+     */
+    int count=1;
+    /**
+     * Correct picks so far; it is sent to resultActivity when Finish is tapped.
+     */
+    int correctCount=0;
+    /**
+     * 0-based index of the shown question in questionList; the last valid value is 29.
+     */
+    int answer=0;
     question currentQuestion;
-    AlertDialog.Builder alertBuilder;
+    List<question> questionList,englishQuestions,hindiQuestions,answeredQuestions;
+    /**
+     * Holds the "language" extra, not an answer.
+     */
+    String currentAnswer;
     DBHelper dbHelper;
 
+    /************************Question Display**********************/
+    int answered = 0;
+
+    CountDownTimer countDownTimer;
+    ProgressBar progressBar;
+    TextView timerText;
+    /**
+     * Seconds per question, reset to 30 by startCountdown; the English branch also uses it as the
+     * bar's initial secondary progress.
+     */
+    int timeLimit = 30;
+    int progress;
+    private MediaPlayer tickSoundPlayer;
+    private MediaPlayer alertSoundPlayer;
     TemplateView adTemplateView;
+    RelativeLayout adLayout;
+
+    AlertDialog.Builder alertBuilder;
 
     private void startCountdown() {
         try {
@@ -71,7 +113,7 @@ public class RTOExamActivity extends AppCompatActivity {
                 if (optionDText.getText().toString().equals(currentQuestion.getAns())){
                     option3Layout.setBackgroundColor(getResources().getColor(R.color.green));
                     optionDMark.setVisibility(View.VISIBLE);
-                }else if (optionAText.getText().toString().equals(currentQuestion.getAns())){
+                }else if (optionBText.getText().toString().equals(currentQuestion.getAns())){
                     // show answer
                     option1Layout.setBackgroundColor(getResources().getColor(R.color.green));
                     optionBMark.setVisibility(View.VISIBLE);
@@ -86,4 +128,874 @@ public class RTOExamActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_rtoexam);
+        MyAdmobAdsManager.setNative2(this, findViewById(R.id.my_templateNB));
+        adTemplateView = findViewById(R.id.my_templateNB);
+
+        MyAdmobAdsManager.setBanner(this, findViewById(R.id.banner_container));
+        adLayout = findViewById(R.id.banner_container);
+
+        /**************************************Question Display***********************************************/
+        optionAText = findViewById(R.id.tvQuestion);
+        questionImage = findViewById(R.id.imgSign);
+        optionBText = findViewById(R.id.tvOp1);
+        optionCText = findViewById(R.id.tvOp2);
+        optionDText = findViewById(R.id.tvOp3);
+        nextButton = findViewById(R.id.btnNext);
+        finishButton = findViewById(R.id.btnFinish);
+
+        optionBMark = findViewById(R.id.true_icon1);
+        optionCMark = findViewById(R.id.true_icon2);
+        optionDMark = findViewById(R.id.true_icon3);
+
+        questionNumber = findViewById(R.id.tvQuestionNo);
+
+        option1Layout = findViewById(R.id.op1);
+        option2Layout = findViewById(R.id.op2);
+        option3Layout = findViewById(R.id.op3);
+        timerText = findViewById(R.id.tv_timer);
+
+        progressBar = findViewById(R.id.view_progress_bar);
+
+        dbHelper = new DBHelper(RTOExamActivity.this);
+        // Finish stays hidden until the 30th question, so Next is the only way forward before
+        // that.
+        finishButton.setVisibility(View.GONE);
+        nextButton.setVisibility(View.VISIBLE);
+
+        Intent intent = getIntent();
+        // This must be "English", "Hindi" or "Gujarati". Any other value skips both seeding and
+        // loading, so questionList stays null and no option or Next listener is attached. A
+        // missing extra makes the equals calls below throw.
+        currentAnswer= intent.getStringExtra("language");
+
+        tickSoundPlayer = MediaPlayer.create(this, R.raw.timer);
+        alertSoundPlayer = MediaPlayer.create(this, R.raw.wrong);
+        // The tick sound starts with the screen, before any question is loaded. The English branch
+        // later reads this player's duration as the bar's range, so the player must be created
+        // first.
+        tickSoundPlayer.start();
+
+        /**************Implementing DB**************/
+
+        SQLiteDatabase db=dbHelper.getReadableDatabase();
+
+        // Fill the question table of the chosen language only when it is still empty
+        if(currentAnswer.equals("English")){
+            AllEnglishQuestion();
+            Cursor cursor=db.rawQuery("select * from tblEnglishQuestion",null);
+            Log.e("rspon:",String.valueOf(cursor.getCount()));
+
+            // Seeding runs only while the table is empty, so the built-in questions are inserted
+            // once and later launches do not add duplicate rows. A failed insert is only logged,
+            // and the loop carries on with the next question.
+            if (cursor.getCount() == 0){
+                for(int i=0;i<englishQuestions.size();i++){
+                    question question = englishQuestions.get(i);
+                    Boolean response = dbHelper.insertEnglishQuestion(question.getQuestion(), question.getOp1(), question.getOp2(), question.getOp3(), question.getAns(), question.getImg());
+
+                    if (response == true) {
+                        Log.e("response", "success");
+                    } else {
+                        Log.e("response", " not success");
+                    }
+                }
+            }
+        }else if(currentAnswer.equals("Hindi")){
+            AllHindiQuestion();
+            Cursor cursor=db.rawQuery("select * from tblHindiQuestion",null);
+            if (cursor.getCount() == 0){
+                for(int i=0;i<hindiQuestions.size();i++){
+                    question question = hindiQuestions.get(i);
+                    Boolean response = dbHelper.insertHindiQuestion(question.getQuestion(), question.getOp1(), question.getOp2(), question.getOp3(), question.getAns(), question.getImg());
+                    if (response == true) {
+                        Log.e("response", "success");
+                    } else {
+                        Log.e("response", " not success");
+                    }
+                }
+            }
+        }else if(currentAnswer.equals("Gujarati")){
+            AllGujaratiQuestion();
+            Cursor cursor=db.rawQuery("select * from tblGujaratiQuestion",null);
+            if (cursor.getCount() == 0){
+                for(int i=0;i<answeredQuestions.size();i++){
+                    question question = answeredQuestions.get(i);
+                    Boolean response = dbHelper.insertGujaratiQuestion(question.getQuestion(), question.getOp1(), question.getOp2(), question.getOp3(), question.getAns(), question.getImg());
+
+                    if (response == true) {
+                        Log.e("response", "success");
+                    } else {
+                        Log.e("response", " not success");
+                    }
+                }
+            }
+        }
+
+        /*******Fetching from Database*************/
+        if(currentAnswer.equals("English")){
+            // random() reshuffles on every launch. LIMIT 30 caps the set, but fewer rows come back
+            // if the table holds fewer.
+            Cursor cursor = db.rawQuery("SELECT * FROM tblEnglishQuestion ORDER BY random() LIMIT 30",null);
+            if(cursor!=null){
+                questionList= new ArrayList<>();
+                // moveToFirst is not checked. With zero rows the getString calls in the loop
+                // throw, so the table must hold at least one question by this point.
+                cursor.moveToFirst();
+                do {
+                    // Column 0 is not read; columns 1 to 6 go to the constructor in order.
+                    question question1 = new question(cursor.getString(1),cursor.getString(2),cursor.getString(3),cursor.getString(4),cursor.getString(5),cursor.getString(6));
+                    questionList.add(question1);
+                } while (cursor.moveToNext());
+                // Rotates the bar by -90 degrees about its centre. The animation has no duration,
+                // and setFillAfter keeps the rotated pose after it ends.
+                RotateAnimation rotateAnim = new RotateAnimation(0.0f, -90.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                rotateAnim.setFillAfter(true);
+                progressBar.startAnimation(rotateAnim);
+                progressBar.setSecondaryProgress(timeLimit);
+                progressBar.setProgress(0);
+                // getDuration is in milliseconds, so the bar's range follows the length of the
+                // tick clip, not timeLimit.
+                progressBar.setMax(tickSoundPlayer.getDuration());
+                startCountdown();
+                countDownTimer.start();
+                questionNumber.setText(String.valueOf(count));
+                // answer is the 0-based index into questionList, while count is the 1-based number
+                // on screen. They stay one apart: count == answer + 1.
+                currentQuestion = questionList.get(answer);
+
+                // An empty image name hides the picture; otherwise the name is looked up as a
+                // drawable of this package. getIdentifier returns 0 when no drawable has that
+                // name.
+                if(currentQuestion.getImg().equals("")){
+                    questionImage.setVisibility(View.GONE);
+                    optionAText.setText(currentQuestion.getQuestion());
+                    optionBText.setText(currentQuestion.getOp1());
+                    optionCText.setText(currentQuestion.getOp2());
+                    optionDText.setText(currentQuestion.getOp3());
+                    optionBMark.setVisibility(View.INVISIBLE);
+                    optionCMark.setVisibility(View.INVISIBLE);
+                    optionDMark.setVisibility(View.INVISIBLE);
+                    int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
+                    questionImage.setImageResource(imageResource);
+                }else {
+                    questionImage.setVisibility(View.VISIBLE);
+                    optionAText.setText(currentQuestion.getQuestion());
+                    optionBText.setText(currentQuestion.getOp1());
+                    optionCText.setText(currentQuestion.getOp2());
+                    optionDText.setText(currentQuestion.getOp3());
+                    int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
+                    questionImage.setImageResource(imageResource);
+                    optionBMark.setVisibility(View.INVISIBLE);
+                    optionCMark.setVisibility(View.INVISIBLE);
+                    optionDMark.setVisibility(View.INVISIBLE);
+                }
+
+
+
+                optionBText.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // This runs on every tap, even after the question is answered; only the
+                        // block below is guarded by the answered flag.
+                        countDownTimer.cancel();
+                        tickSoundPlayer.stop();
+                        optionBMark.setVisibility(View.GONE);
+                        optionCMark.setVisibility(View.GONE);
+                        optionDMark.setVisibility(View.GONE);
+                        // The answered flag makes the first tap final. correctCount rises at most
+                        // once per question, and later taps change only the timer, sound and
+                        // marks.
+                        if (answered == 0) {
+                            answered = 1; // User has answered the question
+                            // Scoring compares the option's displayed text with the stored answer
+                            // as exact strings. The answer column must match one option's text
+                            // character for character; "Stop" and "Stop " count as different.
+                            if (optionBText.getText().toString().equals(currentQuestion.getAns())) {
+                                // Correct answer
+                                correctCount++; // Increment the correct answer counter
+                                option1Layout.setBackgroundResource(R.drawable.green_backgound_round);
+                                optionBMark.setVisibility(View.VISIBLE);
+                            } else {
+                                // A wrong pick only colours that option red; the right option is
+                                // not revealed.
+                                option1Layout.setBackgroundResource(R.drawable.red_backgound_round);
+                                alertSoundPlayer.start();
+                            }
+                        }
+
+                    }
+                });
+                optionCText.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        countDownTimer.cancel();
+                        tickSoundPlayer.stop();
+                        optionBMark.setVisibility(View.GONE);
+                        optionCMark.setVisibility(View.GONE);
+                        optionDMark.setVisibility(View.GONE);
+                        if (answered == 0) {
+                            answered = 1; // User has answered the question
+                            if (optionCText.getText().toString().equals(currentQuestion.getAns())) {
+                                // Correct answer
+                                correctCount++; // Increment the correct answer counter
+                                option2Layout.setBackgroundResource(R.drawable.green_backgound_round);
+                                optionCMark.setVisibility(View.VISIBLE);
+                            }else{
+                                alertSoundPlayer.start();
+                                option2Layout.setBackgroundResource(R.drawable.red_backgound_round);
+                            }
+                        }
+
+                    }
+                });
+                optionDText.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        countDownTimer.cancel();
+                        tickSoundPlayer.stop();
+                        optionBMark.setVisibility(View.GONE);
+                        optionCMark.setVisibility(View.GONE);
+                        optionDMark.setVisibility(View.GONE);
+                        if (answered == 0) {
+                            answered = 1; // User has answered the question
+                            if (optionDText.getText().toString().equals(currentQuestion.getAns())) {
+                                // Correct answer
+                                correctCount++; // Increment the correct answer counter
+                                option3Layout.setBackgroundResource(R.drawable.green_backgound_round);
+                                optionDMark.setVisibility(View.VISIBLE);
+                            }else{
+                                alertSoundPlayer.start();
+                                option3Layout.setBackgroundResource(R.drawable.red_backgound_round);
+                            }
+                        }
+
+
+                    }
+                });
+                // Next advances only after an answer. Without one it shows a toast and keeps the
+                // same question on screen.
+                nextButton.setOnClickListener(new View.OnClickListener() {
+                    @SuppressLint("ResourceAsColor")
+                    @Override
+                    public void onClick(View v) {
+                        // In this handler the countdown is recreated and started before the
+                        // answered check, so it also restarts when the toast is shown.
+                        startCountdown();
+                        countDownTimer.start();
+                        if (answered == 0) {
+                            // User has not answered the question
+                            Toast.makeText(getApplicationContext(), "Select any one Option", Toast.LENGTH_LONG).show();
+                        } else {
+                            // The pre-increment updates the shown number before the index moves.
+                            // From question 1, count becomes 2 and answer becomes 1.
+                            questionNumber.setText(String.valueOf(++count));
+
+                            option1Layout.setBackgroundResource(R.drawable.light_gray_background);
+                            option2Layout.setBackgroundResource(R.drawable.light_gray_background);
+                            option3Layout.setBackgroundResource(R.drawable.light_gray_background);
+                            optionBMark.setVisibility(View.INVISIBLE);
+                            optionCMark.setVisibility(View.INVISIBLE);
+                            optionDMark.setVisibility(View.INVISIBLE);
+
+                            // Resetting the flag here reopens the option handlers for the next
+                            // question.
+                            answered = 0; // Set the answered flag to 0 for the next question
+                            answer++;
+
+                            // Index 29 is the 30th question, matching LIMIT 30 in the query. With
+                            // fewer rows in the table, the get call in the else branch throws once
+                            // answer reaches the list size.
+                            if (answer == 29) {
+                                // Last question: show the finish button instead of next
+                                finishButton.setVisibility(View.VISIBLE);
+                                nextButton.setVisibility(View.INVISIBLE);
+                                currentQuestion = questionList.get(answer);
+                                Log.e("question::", currentQuestion.getQuestion());
+                                Log.e("ans::", currentQuestion.getAns());
+                                Log.e("op1::", currentQuestion.getOp1());
+                                Log.e("op2::", currentQuestion.getOp2());
+                                Log.e("op3::", currentQuestion.getOp3());
+                                Log.e("count::", String.valueOf(answer));
+                                if(currentQuestion.getImg().equals("")){
+                                    questionImage.setVisibility(View.GONE);
+
+                                    optionAText.setText(currentQuestion.getQuestion());
+                                    optionBText.setText(currentQuestion.getOp1());
+                                    optionCText.setText(currentQuestion.getOp2());
+                                    optionDText.setText(currentQuestion.getOp3());
+
+                                    int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
+                                    questionImage.setImageResource(imageResource);
+                                }else {
+                                    questionImage.setVisibility(View.VISIBLE);
+                                    optionAText.setText(currentQuestion.getQuestion());
+                                    optionBText.setText(currentQuestion.getOp1());
+                                    optionCText.setText(currentQuestion.getOp2());
+                                    optionDText.setText(currentQuestion.getOp3());
+                                }
+
+                                // The finish listener is attached only here, once the last
+                                // question is shown. Until then the button stays GONE, as set in
+                                // onCreate.
+                                finishButton.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+
+                                        Log.v("result::", String.valueOf(correctCount));
+
+                                        Intent intent = new Intent(RTOExamActivity.this, resultActivity.class);
+                                        // The score travels as a String under "ans", and the
+                                        // language goes under "language" so the result screen
+                                        // receives both.
+                                        intent.putExtra("ans", String.valueOf(correctCount));
+                                        intent.putExtra("language", currentAnswer);
+                                        startActivity(intent);
+                                    }
+                                });
+
+                            } else {
+                                currentQuestion = questionList.get(answer);
+                                Log.e("question::", currentQuestion.getQuestion());
+                                Log.e("ans::", currentQuestion.getAns());
+                                Log.e("op1::", currentQuestion.getOp1());
+                                Log.e("op2::", currentQuestion.getOp2());
+                                Log.e("op3::", currentQuestion.getOp3());
+                                Log.e("count::", String.valueOf(answer));
+                                if(currentQuestion.getImg().equals("")){
+                                    questionImage.setVisibility(View.GONE);
+
+                                    optionAText.setText(currentQuestion.getQuestion());
+                                    optionBText.setText(currentQuestion.getOp1());
+                                    optionCText.setText(currentQuestion.getOp2());
+                                    optionDText.setText(currentQuestion.getOp3());
+                                    optionBMark.setVisibility(View.INVISIBLE);
+                                    optionCMark.setVisibility(View.INVISIBLE);
+                                    optionDMark.setVisibility(View.INVISIBLE);
+                                    int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
+                                    questionImage.setImageResource(imageResource);
+                                }else {
+                                    questionImage.setVisibility(View.VISIBLE);
+                                    optionAText.setText(currentQuestion.getQuestion());
+                                    optionBText.setText(currentQuestion.getOp1());
+                                    optionCText.setText(currentQuestion.getOp2());
+                                    optionDText.setText(currentQuestion.getOp3());
+
+                                    int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
+                                    questionImage.setImageResource(imageResource);
+                                }
+                            }
+                        }
+
+                    }
+
+                });
+
+
+            }
+        }else if(currentAnswer.equals("Hindi")){
+            // Same selection as English: up to 30 rows in random order.
+            Cursor cursor = db.rawQuery("SELECT * FROM tblHindiQuestion ORDER BY random() LIMIT 30",null);
+            if(cursor!=null){
+                questionList= new ArrayList<>();
+                cursor.moveToFirst();
+                do {
+                    question question1 = new question(cursor.getString(1),cursor.getString(2),cursor.getString(3),cursor.getString(4),cursor.getString(5),cursor.getString(6));
+                    questionList.add(question1);
+                } while (cursor.moveToNext());
+                // Unlike the English branch, the progress bar is neither rotated nor given a range
+                // here.
+                startCountdown();
+                countDownTimer.start();
+                questionNumber.setText(String.valueOf(count));
+                currentQuestion = questionList.get(answer);
+                if(currentQuestion.getImg().equals("")){
+                    questionImage.setVisibility(View.GONE);
+                    optionAText.setText(currentQuestion.getQuestion());
+                    optionBText.setText(currentQuestion.getOp1());
+                    optionCText.setText(currentQuestion.getOp2());
+                    optionDText.setText(currentQuestion.getOp3());
+                    optionBMark.setVisibility(View.INVISIBLE);
+                    optionCMark.setVisibility(View.INVISIBLE);
+                    optionDMark.setVisibility(View.INVISIBLE);
+                    int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
+                    questionImage.setImageResource(imageResource);
+                }else {
+                    questionImage.setVisibility(View.VISIBLE);
+                    optionAText.setText(currentQuestion.getQuestion());
+                    optionBText.setText(currentQuestion.getOp1());
+                    optionCText.setText(currentQuestion.getOp2());
+                    optionDText.setText(currentQuestion.getOp3());
+                    int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
+                    questionImage.setImageResource(imageResource);
+                    optionBMark.setVisibility(View.INVISIBLE);
+                    optionCMark.setVisibility(View.INVISIBLE);
+                    optionDMark.setVisibility(View.INVISIBLE);
+                }
+                Log.e("question::", currentQuestion.getQuestion());
+                Log.e("ans::", currentQuestion.getAns());
+                Log.e("op1::",currentQuestion.getOp1());
+                Log.e("op2::",currentQuestion.getOp2());
+                Log.e("op3::", currentQuestion.getOp3());
+
+
+                // Same scoring rules as the English option handlers: the first tap is final, and
+                // text must match the stored answer exactly.
+                optionBText.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        countDownTimer.cancel();
+                        tickSoundPlayer.stop();
+                        optionBMark.setVisibility(View.GONE);
+                        optionCMark.setVisibility(View.GONE);
+                        optionDMark.setVisibility(View.GONE);
+                        if (answered == 0) {
+                            answered = 1; // User has answered the question
+                            if (optionBText.getText().toString().equals(currentQuestion.getAns())) {
+                                // Correct answer
+                                correctCount++; // Increment the correct answer counter
+                                option1Layout.setBackgroundResource(R.drawable.green_backgound_round);
+                                optionBMark.setVisibility(View.VISIBLE);
+                            }else{
+                                alertSoundPlayer.start();
+                                option1Layout.setBackgroundResource(R.drawable.red_backgound_round);
+                            }
+                        }
+
+                    }
+                });
+                optionCText.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        countDownTimer.cancel();
+                        tickSoundPlayer.stop();
+                        optionBMark.setVisibility(View.GONE);
+                        optionCMark.setVisibility(View.GONE);
+                        optionDMark.setVisibility(View.GONE);
+                        if (answered == 0) {
+                            answered = 1; // User has answered the question
+                            if (optionCText.getText().toString().equals(currentQuestion.getAns())) {
+                                // Correct answer
+                                correctCount++; // Increment the correct answer counter
+                                option2Layout.setBackgroundResource(R.drawable.green_backgound_round);
+                                optionCMark.setVisibility(View.VISIBLE);
+                            }else{
+                                alertSoundPlayer.start();
+                                option2Layout.setBackgroundResource(R.drawable.red_backgound_round);
+                            }
+                        }
+
+                    }
+                });
+                optionDText.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        countDownTimer.cancel();
+                        tickSoundPlayer.stop();
+                        optionBMark.setVisibility(View.GONE);
+                        optionCMark.setVisibility(View.GONE);
+                        optionDMark.setVisibility(View.GONE);
+                        if (answered == 0) {
+                            answered = 1; // User has answered the question
+                            if (optionDText.getText().toString().equals(currentQuestion.getAns())) {
+                                // Correct answer
+                                correctCount++; // Increment the correct answer counter
+                                option3Layout.setBackgroundResource(R.drawable.green_backgound_round);
+                                optionDMark.setVisibility(View.VISIBLE);
+                            }else{
+                                alertSoundPlayer.start();
+                                option3Layout.setBackgroundResource(R.drawable.red_backgound_round);
+                            }
+                        }
+
+                    }
+                });
+                // Same flow as the English Next handler: the last question is at index 29, and the
+                // finish listener is attached there.
+                nextButton.setOnClickListener(new View.OnClickListener() {
+                    @SuppressLint("ResourceAsColor")
+                    @Override
+                    public void onClick(View v) {
+                        // Here the countdown is recreated on every tap but started only after an
+                        // answer was given, unlike the English handler.
+                        startCountdown();
+                        if (answered == 0) {
+                            // User has not answered the question
+                            Toast.makeText(getApplicationContext(), "Select any one Option", Toast.LENGTH_LONG).show();
+                        } else {
+                            questionNumber.setText(String.valueOf(++count));
+                            countDownTimer.start();
+                            option1Layout.setBackgroundResource(R.drawable.light_gray_background);
+                            option2Layout.setBackgroundResource(R.drawable.light_gray_background);
+                            option3Layout.setBackgroundResource(R.drawable.light_gray_background);
+                            optionBMark.setVisibility(View.INVISIBLE);
+                            optionCMark.setVisibility(View.INVISIBLE);
+                            optionDMark.setVisibility(View.INVISIBLE);
+
+                            answered = 0; // Set the answered flag to 0 for the next question
+                            answer++;
+
+                            if (answer == 29) {
+                                // Last question: show the finish button instead of next
+                                finishButton.setVisibility(View.VISIBLE);
+                                nextButton.setVisibility(View.INVISIBLE);
+                                currentQuestion = questionList.get(answer);
+                                Log.e("question::", currentQuestion.getQuestion());
+                                Log.e("ans::", currentQuestion.getAns());
+                                Log.e("op1::", currentQuestion.getOp1());
+                                Log.e("op2::", currentQuestion.getOp2());
+                                Log.e("op3::", currentQuestion.getOp3());
+                                Log.e("count::", String.valueOf(answer));
+                                if(currentQuestion.getImg().equals("")){
+                                    questionImage.setVisibility(View.GONE);
+
+                                    optionAText.setText(currentQuestion.getQuestion());
+                                    optionBText.setText(currentQuestion.getOp1());
+                                    optionCText.setText(currentQuestion.getOp2());
+                                    optionDText.setText(currentQuestion.getOp3());
+
+                                    int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
+                                    questionImage.setImageResource(imageResource);
+                                }else {
+                                    questionImage.setVisibility(View.VISIBLE);
+                                    optionAText.setText(currentQuestion.getQuestion());
+                                    optionBText.setText(currentQuestion.getOp1());
+                                    optionCText.setText(currentQuestion.getOp2());
+                                    optionDText.setText(currentQuestion.getOp3());
+                                }
+
+
+                                finishButton.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+
+                                        Log.v("result::", String.valueOf(correctCount));
+
+                                        Intent intent = new Intent(RTOExamActivity.this, resultActivity.class);
+                                        intent.putExtra("ans", String.valueOf(correctCount));
+                                        intent.putExtra("language", currentAnswer);
+                                        startActivity(intent);
+                                    }
+                                });
+
+                            } else {
+                                currentQuestion = questionList.get(answer);
+                                Log.e("question::", currentQuestion.getQuestion());
+                                Log.e("ans::", currentQuestion.getAns());
+                                Log.e("op1::", currentQuestion.getOp1());
+                                Log.e("op2::", currentQuestion.getOp2());
+                                Log.e("op3::", currentQuestion.getOp3());
+                                Log.e("count::", String.valueOf(answer));
+                                if(currentQuestion.getImg().equals("")){
+                                    questionImage.setVisibility(View.GONE);
+
+                                    optionAText.setText(currentQuestion.getQuestion());
+                                    optionBText.setText(currentQuestion.getOp1());
+                                    optionCText.setText(currentQuestion.getOp2());
+                                    optionDText.setText(currentQuestion.getOp3());
+                                    optionBMark.setVisibility(View.INVISIBLE);
+                                    optionCMark.setVisibility(View.INVISIBLE);
+                                    optionDMark.setVisibility(View.INVISIBLE);
+                                    int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
+                                    questionImage.setImageResource(imageResource);
+                                }else {
+                                    questionImage.setVisibility(View.VISIBLE);
+                                    optionAText.setText(currentQuestion.getQuestion());
+                                    optionBText.setText(currentQuestion.getOp1());
+                                    optionCText.setText(currentQuestion.getOp2());
+                                    optionDText.setText(currentQuestion.getOp3());
+
+                                    int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
+                                    questionImage.setImageResource(imageResource);
+                                }
+                            }
+                        }
+
+                    }
+                });
+            }
+        }else if(currentAnswer.equals("Gujarati")){
+
+            // Same selection as English: up to 30 rows in random order.
+            Cursor cursor = db.rawQuery("SELECT * FROM tblGujaratiQuestion ORDER BY random() LIMIT 30",null);
+            if(cursor!=null){
+                questionList= new ArrayList<>();
+                cursor.moveToFirst();
+                do {
+                    question question1 = new question(cursor.getString(1),cursor.getString(2),cursor.getString(3),cursor.getString(4),cursor.getString(5),cursor.getString(6));
+                    questionList.add(question1);
+                } while (cursor.moveToNext());
+                // Like the Hindi branch, this skips the bar rotation and range setup.
+                startCountdown();
+                countDownTimer.start();
+                questionNumber.setText(String.valueOf(count));
+                currentQuestion = questionList.get(answer);
+                if(currentQuestion.getImg().equals("")){
+                    questionImage.setVisibility(View.GONE);
+
+                    optionAText.setText(currentQuestion.getQuestion());
+                    optionBText.setText(currentQuestion.getOp1());
+                    optionCText.setText(currentQuestion.getOp2());
+                    optionDText.setText(currentQuestion.getOp3());
+                    optionBMark.setVisibility(View.INVISIBLE);
+                    optionCMark.setVisibility(View.INVISIBLE);
+                    optionDMark.setVisibility(View.INVISIBLE);
+                    int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
+                    questionImage.setImageResource(imageResource);
+                }else {
+                    questionImage.setVisibility(View.VISIBLE);
+
+                    optionAText.setText(currentQuestion.getQuestion());
+                    optionBText.setText(currentQuestion.getOp1());
+                    optionCText.setText(currentQuestion.getOp2());
+                    optionDText.setText(currentQuestion.getOp3());
+                    int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
+                    questionImage.setImageResource(imageResource);
+                    optionBMark.setVisibility(View.INVISIBLE);
+                    optionCMark.setVisibility(View.INVISIBLE);
+                    optionDMark.setVisibility(View.INVISIBLE);
+                }
+                Log.e("question::", currentQuestion.getQuestion());
+                Log.e("ans::",currentQuestion.getAns());
+                Log.e("op1::",currentQuestion.getOp1());
+                Log.e("op2::",currentQuestion.getOp2());
+                Log.e("op3::", currentQuestion.getOp3());
+                // Same scoring rules as the English option handlers: the first tap is final, and
+                // text must match the stored answer exactly.
+                optionBText.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        countDownTimer.cancel();
+                        tickSoundPlayer.stop();
+                        optionBMark.setVisibility(View.GONE);
+                        optionCMark.setVisibility(View.GONE);
+                        optionCMark.setVisibility(View.GONE);
+                        if (answered == 0) {
+                            answered = 1; // User has answered the question
+                            if (optionBText.getText().toString().equals(currentQuestion.getAns())) {
+                                // Correct answer
+                                correctCount++; // Increment the correct answer counter
+                                option1Layout.setBackgroundResource(R.drawable.green_backgound_round);
+                                optionBMark.setVisibility(View.VISIBLE);
+                            }else{
+                                alertSoundPlayer.start();
+                                option1Layout.setBackgroundResource(R.drawable.red_backgound_round);
+                            }
+                        }
+
+                    }
+                });
+                optionCText.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        countDownTimer.cancel();
+                        tickSoundPlayer.stop();
+                        optionBMark.setVisibility(View.GONE);
+                        optionCMark.setVisibility(View.GONE);
+                        optionCMark.setVisibility(View.GONE);
+
+                        if (answered == 0) {
+                            answered = 1; // User has answered the question
+                            if (optionCText.getText().toString().equals(currentQuestion.getAns())) {
+                                // Correct answer
+                                correctCount++; // Increment the correct answer counter
+                                option2Layout.setBackgroundResource(R.drawable.green_backgound_round);
+                                optionCMark.setVisibility(View.VISIBLE);
+                            }else{
+                                alertSoundPlayer.start();
+                                option2Layout.setBackgroundResource(R.drawable.red_backgound_round);
+                            }
+                        }
+
+                    }
+                });
+                optionDText.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        countDownTimer.cancel();
+                        tickSoundPlayer.stop();
+                        optionBMark.setVisibility(View.GONE);
+                        optionCMark.setVisibility(View.GONE);
+                        optionCMark.setVisibility(View.GONE);
+
+                        if (answered == 0) {
+                            answered = 1; // User has answered the question
+                            if (optionDText.getText().toString().equals(currentQuestion.getAns())) {
+                                // Correct answer
+                                correctCount++; // Increment the correct answer counter
+                                option3Layout.setBackgroundResource(R.drawable.green_backgound_round);
+                                optionDMark.setVisibility(View.VISIBLE);
+                            }else{
+                                alertSoundPlayer.start();
+                                option3Layout.setBackgroundResource(R.drawable.red_backgound_round);
+                            }
+                        }
+
+                    }
+                });
+                // Same flow as the English Next handler: the last question is at index 29, and the
+                // finish listener is attached there.
+                nextButton.setOnClickListener(new View.OnClickListener() {
+                    @SuppressLint("ResourceAsColor")
+                    @Override
+                    public void onClick(View v) {
+                        // As in the Hindi handler, the countdown is recreated on every tap but
+                        // started only once an answer was given.
+                        startCountdown();
+                        if (answered == 0) {
+                            // User has not answered the question
+                            Toast.makeText(getApplicationContext(), "Select any one Option", Toast.LENGTH_LONG).show();
+                        } else {
+                            questionNumber.setText(String.valueOf(++count));
+                            countDownTimer.start();
+                            option1Layout.setBackgroundResource(R.drawable.light_gray_background);
+                            option2Layout.setBackgroundResource(R.drawable.light_gray_background);
+                            option3Layout.setBackgroundResource(R.drawable.light_gray_background);
+                            optionBMark.setVisibility(View.INVISIBLE);
+                            optionCMark.setVisibility(View.INVISIBLE);
+                            optionDMark.setVisibility(View.INVISIBLE);
+
+                            answered = 0; // Set the answered flag to 0 for the next question
+                            answer++;
+
+                            if (answer == 29) {
+                                // Last question: show the finish button instead of next
+                                finishButton.setVisibility(View.VISIBLE);
+                                nextButton.setVisibility(View.INVISIBLE);
+                                currentQuestion = questionList.get(answer);
+                                Log.e("question::", currentQuestion.getQuestion());
+                                Log.e("ans::", currentQuestion.getAns());
+                                Log.e("op1::", currentQuestion.getOp1());
+                                Log.e("op2::", currentQuestion.getOp2());
+                                Log.e("op3::", currentQuestion.getOp3());
+                                Log.e("count::", String.valueOf(answer));
+                                if(currentQuestion.getImg().equals("")){
+                                    questionImage.setVisibility(View.GONE);
+
+                                    optionAText.setText(currentQuestion.getQuestion());
+                                    optionBText.setText(currentQuestion.getOp1());
+                                    optionCText.setText(currentQuestion.getOp2());
+                                    optionDText.setText(currentQuestion.getOp3());
+
+                                    int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
+                                    questionImage.setImageResource(imageResource);
+                                }else {
+                                    questionImage.setVisibility(View.VISIBLE);
+                                    optionAText.setText(currentQuestion.getQuestion());
+                                    optionBText.setText(currentQuestion.getOp1());
+                                    optionCText.setText(currentQuestion.getOp2());
+                                    optionDText.setText(currentQuestion.getOp3());
+                                }
+                                finishButton.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        Log.v("result::", String.valueOf(correctCount));
+
+                                        Intent intent = new Intent(RTOExamActivity.this, resultActivity.class);
+                                        intent.putExtra("ans", String.valueOf(correctCount));
+                                        intent.putExtra("language", currentAnswer);
+                                        startActivity(intent);
+                                    }
+                                });
+
+                            } else {
+                                currentQuestion = questionList.get(answer);
+                                Log.e("question::", currentQuestion.getQuestion());
+                                Log.e("ans::", currentQuestion.getAns());
+                                Log.e("op1::", currentQuestion.getOp1());
+                                Log.e("op2::", currentQuestion.getOp2());
+                                Log.e("op3::", currentQuestion.getOp3());
+                                Log.e("count::", String.valueOf(answer));
+                                if(currentQuestion.getImg().equals("")){
+                                    questionImage.setVisibility(View.GONE);
+
+                                    optionAText.setText(currentQuestion.getQuestion());
+                                    optionBText.setText(currentQuestion.getOp1());
+                                    optionCText.setText(currentQuestion.getOp2());
+                                    optionDText.setText(currentQuestion.getOp3());
+                                    optionBMark.setVisibility(View.INVISIBLE);
+                                    optionCMark.setVisibility(View.INVISIBLE);
+                                    optionDMark.setVisibility(View.INVISIBLE);
+                                    int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
+                                    questionImage.setImageResource(imageResource);
+                                }else {
+                                    questionImage.setVisibility(View.VISIBLE);
+                                    optionAText.setText(currentQuestion.getQuestion());
+                                    optionBText.setText(currentQuestion.getOp1());
+                                    optionCText.setText(currentQuestion.getOp2());
+                                    optionDText.setText(currentQuestion.getOp3());
+                                    int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
+                                    questionImage.setImageResource(imageResource);
+                                }
+                            }
+                        }
+
+                    }
+                });
+            }
+        }
+
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        // Up navigation goes to alertDailogbox instead of the default behaviour; returning true
+        // reports the event as handled.
+        alertDailogbox();
+        return true;
+    }
+
+    /**
+     * Asks whether to leave the exam: yes stops the countdown and closes the exam, no keeps it
+     * going.
+     */
+    public void alertDailogbox() {
+        alertBuilder = new AlertDialog.Builder(this);
+        alertBuilder.setTitle(R.string.exam_leave_title);
+        alertBuilder.setMessage(R.string.exam_leave_message);
+        alertBuilder.setPositiveButton(R.string.txt_yes, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                countDownTimer.cancel();
+                finish();
+            }
+        });
+        alertBuilder.setNegativeButton(R.string.txt_no, null);
+        alertBuilder.show();
+    }
+
+    /**
+     * Max and secondary progress are both set to the total, so the secondary layer fills the whole
+     * track while progress shows the share passed in. For example, setProgress(10, 30) fills one
+     * third of the bar.
+     */
+    public void setProgress(int progress, int time) {
+        progressBar.setMax(time); // Set the maximum value to be the total time
+        progressBar.setSecondaryProgress(time); // Set the secondary progress to be the total time
+        progressBar.setProgress(progress);
+    }
+
+
+
+    // all English questions
+    public void AllEnglishQuestion() {
+        englishQuestions = QuestionBank.english();
+    }
+
+    /**
+     * Fills hindiQuestions, the list the Hindi table is seeded from.
+     */
+    public void AllHindiQuestion() {
+        hindiQuestions = QuestionBank.hindi();
+    }
+
+    /**
+     * Fills answeredQuestions, the list the Gujarati table is seeded from.
+     */
+    public void AllGujaratiQuestion() {
+        answeredQuestions = QuestionBank.gujarati();
+    }
 }

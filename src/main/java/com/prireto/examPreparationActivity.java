@@ -1,4 +1,13 @@
 package com.prireto;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -13,28 +22,33 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Exam practice screen. It holds the question banks for two languages, the list view that shows
- * them, and the native ad view. Questions are kept as question objects and turned into adapterData
- * rows for the SimpleAdapter.
+ * Shows driving-test questions in one of three languages, split into a general tab and a sign tab
+ * that both feed the same ListView.
  */
 public class examPreparationActivity extends AppCompatActivity {
+
+    /**
+     * Seed sources read by onCreate when the English and Gujarati tables are still empty.
+     */
+    List<question> englishQuestions, gujaratiQuestions;
+    /**
+     * Seed source for the Hindi table.
+     */
+    List<question> filteredQuestions;
+    DBHelper dbHelper;
+
+    ListView listView;
     Button firstButton, secondButton;
+    /**
+     * Both lists are replaced on every display call, so each tab switch rebuilds the adapter from
+     * scratch rather than appending to the old rows.
+     */
+    List<question> questionList;
+    List<HashMap<String,String>> adapterData;
+    SimpleAdapter adapter;
+    // native and banner ad views
     TemplateView adView;
     RelativeLayout adLayout;
-    /**
-     * AllEnglishQuestion assigns a fresh list to englishQuestions. A reference to the old list,
-     * for example one stored in questionList or filteredQuestions, keeps pointing at the old list
-     * after a rebuild. Reassign such references after calling it.
-     */
-    List<question> questionList, filteredQuestions, englishQuestions, gujaratiQuestions;
-    DBHelper dbHelper;
-    ListView listView;
-    SimpleAdapter adapter;
-    /**
-     * One HashMap per list row. SimpleAdapter binds each value to the view id paired with its key,
-     * so the keys used here must match the from-keys the adapter is built with.
-     */
-    List<HashMap<String, String>> adapterData;
 
 
     /**
@@ -44,265 +58,576 @@ public class examPreparationActivity extends AppCompatActivity {
      * to 123). The next 81 carry images image01 to image81 (indices 124 to 204).
      */
     public void AllEnglishQuestion() {
-        // A new list on every call, so calling this twice replaces the entries instead of
-        // appending a second copy.
-        englishQuestions = new ArrayList<>();
+        englishQuestions = QuestionBank.english();
+    }
 
-        // Argument order for every entry is: question text, three choices, the expected choice
-        // written out in full, then an image name. Because the expected choice repeats a choice's
-        // text, rewording a choice means editing both strings the same way. The leading and
-        // trailing spaces in this entry belong to the strings themselves.
-        englishQuestions.add(new question("Near a pedestrian crossing, when the pedestrians are waiting to cross the road, you should ", " Sound horn and proceed ", " Slow down, sound horn and pass ", " Stop the vehicle and wait till the pedestrians cross the road and then proceed ", " Stop the vehicle and wait till the pedestrians cross the road and then proceed", ""));
-        // The "24 hour" wording appears in both the third choice and the expected answer. Change
-        // it in both places together.
-        englishQuestions.add(new question("When a vehicle is involved in an accident causing injury to any person", "Take the vehicle to the nearest police station and report the accident", "Stop the vehicle and report to the police station", "Take all reasonable steps to secure medical attention to the injured and report to the nearest police station within 24 hour", "Take all reasonable steps to secure medical attention to the injured and report to the nearest police station within 24 hour", ""));
-        englishQuestions.add(new question("You are approaching a narrow bridge, another vehicle is about to enter the bridge from opposite side, you should", "Increase the speed and try to cross the bridge as fast as possible", "Put on the head light and pass the bridge", "Wait till the other vehicle crosses the bridge and then proceed", "Wait till the other vehicle crosses the bridge and then proceed", ""));
-        englishQuestions.add(new question("On a road designated as one way", "Parking is prohibited", "Overtaking is prohibited", "Should not drive in reverse gear", "Should not drive in reverse gear", ""));
-        englishQuestions.add(new question("You can overtake a vehicle in front", "From the right side of that vehicle", "Through the left side", "Through the left side, if the road is wide", "From the right side of that vehicle", ""));
-        englishQuestions.add(new question("When a vehicle approaches an unguarded railway level crossing, before crossing it, the driver shall", "Stop the vehicle on the left side of the road, get down from the vehicle, go to the railway track, and ensure that no train or trolley is coming from either", "Sound horn and cross the track as fast as possible", "Wait till the train passes", "Stop the vehicle on the left side of the road, get down from the vehicle, go to the railway track, and ensure that no train or trolley is coming from either", ""));
-        // Text-only entries like this one pass an empty image name. Only the entries from the sign
-        // block onward name an image.
-        englishQuestions.add(new question("Validity of learner's licence", "Till the driving licence is issued", "6 months from the date of issue", "30 days", "6 months from the date of issue", ""));
-        englishQuestions.add(new question("In a road without footpath, the pedestrians", "Should walk on the left side of the road", "Should walk on the right side of the road", "May walk on either side of the road", "Should walk on the right side of the road", ""));
-        englishQuestions.add(new question("Free passage should be given to the following types of vehicles", "Small vehicles", "Ambulance and fire service vehicle", "Express, Super Express buses", "Ambulance and fire service vehicle", ""));
-        englishQuestions.add(new question("When a vehicle is parked on the road side during night", "The vehicle should be locked", "The person having licence to drive such a vehicle should be in", "The parking light shall remain lit", "The parking light shall remain lit", ""));
-        englishQuestions.add(new question("Fog lamps are used", "During night", "When there is fog", "When the opposite vehicle is not using dim light", "When there is fog", ""));
-        englishQuestions.add(new question("Zebra lines are meant for", "Stopping vehicle", "Pedestrians crossing", "For giving preference to vehicle", "Pedestrians crossing", ""));
-        englishQuestions.add(new question("When an ambulance is approaching...", "Allow passage if there is no vehicles from front side", "No preference need be given", "The driver shall allow free passage by drawing to the left side of the road", "The driver shall allow free passage by drawing to the left side of the road", ""));
-        englishQuestions.add(new question("Red traffic light indicates", "Vehicle can proceed with caution", "Stop the vehicle", "Slow down", "Stop the vehicle", ""));
-        englishQuestions.add(new question("Where the “Slippery road sign” is seen on the road, the driver shall", "Reduce speed by changing to lower gear", "Apply brake", "Proceed in the same speed", "Reduce speed by changing to lower gear", ""));
-        englishQuestions.add(new question("Overtaking is prohibited in following circumstances", "When it is likely to cause inconvenience or danger to other traffic", "When the vehicle in front is reducing speed", "During Night", "When it is likely to cause inconvenience or danger to other traffic", ""));
-        englishQuestions.add(new question("What is the Validity of Pollution Under Control Certificate?", "6 Months", "1 Year", "2 Years", "6 Months", ""));
-        englishQuestions.add(new question("Overtaking when approaching a turn", "Is permissible", "Not permissible", "Is permissible with care", "Not permissible", ""));
-        englishQuestions.add(new question("Drunken driving is", "Allowed in private vehicles", "Allowed during night time", "Prohibited in all vehicles", "Prohibited in all vehicles", ""));
-        englishQuestions.add(new question("Rear view mirror is used", "For seeing face", "For watching the traffic approaching from behind", "For seeking the back seat passenger", "For watching the traffic approaching from behind", ""));
-        englishQuestions.add(new question("Boarding in or alighting from a vehicle while in motion", "Permitted in bus", "Permitted in auto-rickshaw", "Prohibited in all vehicles", "Prohibited in all vehicles", ""));
-        englishQuestions.add(new question("When fuel is filled in a vehicle", "Shall not check air pressure", "Shall not smoke", "Shall not use any light of the vehicle", "Shall not smoke", ""));
-        englishQuestions.add(new question("Overtaking is prohibited", "When the road ahead is not clearly visible", "In the night", "When the road center is marked with white broken lines", "When the road ahead is not clearly visible", ""));
-        englishQuestions.add(new question("While you are driving with the head light in high beam during night, a vehicle approaches from opposite direction, you", "Proceed keeping to the left", "Put the head light in dim and bright alternatively, several times", "Dim the head light till the vehicle passed", "Dim the head light till the vehicle passed", ""));
-        englishQuestions.add(new question("Unnecessary & repeated use of horn is prohibited under the law", "Yes", "No", "There is no law", "Yes", ""));
-        englishQuestions.add(new question("Documents of Non Transport vehicles to be kept in the vehicle -", "Registration Certificate, PUC, Insurance Certificate & Driving Licnece", "Registration Certificate, Insurance Certificate, Tax Token, Driving Licence", "Registration Certificate Permit, Trip Sheet", "Registration Certificate, PUC, Insurance Certificate & Driving Licnece", ""));
-        englishQuestions.add(new question("You can talk on mobile while driving any vehicle", "Yes", "No", "You can talk after slowing down your vehicle", "No", ""));
-        englishQuestions.add(new question("How does Headrest of the seat help?", "You can relax while driving", "Protects you from neck injury in case of accident", "Seat looks beautiful with headrest", "Protects you from neck injury in case of accident", ""));
-        englishQuestions.add(new question("Minimum age for getting a licence to drive motor cycle without gear is", "18 years", "21 years", "16 years", "16 years", ""));
-        englishQuestions.add(new question("While turning to the left, the driver of a two wheeler shall", "Extend his left hand towards left", "Not show hand signal", "Show left turn signal with his right hand or signal by indicator", "Show left turn signal with his right hand or signal by indicator", ""));
-        englishQuestions.add(new question("Signal to take U- turn is", "Left turn signal", "Right turn signal", "Slow down signal", "Right turn signal", ""));
-        englishQuestions.add(new question("The driver of a vehicle shall not take U-turn", "In a road where U turn is prohibited", "In a busy road", "When there are vehicles passing through the left", "In a road where U turn is prohibited", ""));
-        englishQuestions.add(new question("Using unregistered vehicle in public place is", "Illegal", "Legal", "Legal if there is urgency", "Illegal", ""));
-        englishQuestions.add(new question("Vehicles proceeding from opposite direction should be allowed to pass through", "Your right side", "Your left side", "The convenient side", "Your right side", ""));
-        englishQuestions.add(new question("Driver of a vehicle may overtake", "While driving down hill", "If the is road not sufficiently wide", "When the driver of the vehicle ahead shows the signal to overtake", "When the driver of the vehicle ahead shows the signal to overtake", ""));
-        englishQuestions.add(new question("When the yellow light at an intersection appear on the signal light, the driver of a approaching vehicle should", "Ensure safety and drive away", "Slow down to stop", "Sound horn and proceed", "Slow down to stop", ""));
-        englishQuestions.add(new question("Driver of a motor vehicle shall drive through", "The right side of the road", "The left side of the road", "The of center the road", "The left side of the road", ""));
-        englishQuestions.add(new question("When your vehicle is being overtaken, you should", "Stop your vehicle and let the vehicle to overtake", "Reduce the speed of your vehicle", "Not obstruct the other vehicle from overtaking", "Reduce the speed of your vehicle", ""));
-        englishQuestions.add(new question("The place where parking is prohibited", "In front of a parked vehicle", "On one-way road", "On foot-path", "On foot-path", ""));
-        englishQuestions.add(new question("The hand brake is to be used", "To reduce the speed", "To apply sudden brake", "To park a vehicle", "To park a vehicle", ""));
-        englishQuestions.add(new question("More than two persons on a two wheeler is", "Allowed in unavoidable circumstances", "Violation of law", "Allowed when the traffic is less", "Violation of law", ""));
-        englishQuestions.add(new question("You want to overtake a vehicle near a hospital. You...", "Will the blow horn continuously", "Will not blow horn", "Blow the horn only intermittently", "Will not blow horn", ""));
-        englishQuestions.add(new question("Is it compulsory to have vehicle insurance?", "Yes", "No", "Not compulsory if you are insured with life insurance", "Yes", ""));
-        englishQuestions.add(new question("Overtaking is prohibited in the following case", "State highway", "Panchayat roads", "Narrow bridge", "Narrow bridge", ""));
-        englishQuestions.add(new question("If a person in charge of an animal (apprehending that the animal may become unmanageable) request to stop a vehicle", "The driver shall stop the vehicle", "The driver shall proceed, blowing the horns", "The driver shall reduce the speed", "The driver shall stop the vehicle", ""));
-        englishQuestions.add(new question("Parking is prohibited in the following case", "Road side", "Where parking is permitted", "Near traffic light", "Near traffic light", ""));
-        // Here the expected answer string is written separately from the third choice. Keep the
-        // two strings in step when editing.
-        englishQuestions.add(new question("Over speeding", "Is offence an leading to suspension or cancellation of driving licence", "Is offence an leading to punishment by fine only", "May both", "May both ", ""));
-        englishQuestions.add(new question("When school buses is stopped for picking up or dropping down students", "Blow horn and proceed", "Proceed slowly and cautiously since there is chance of students suddenly crossing the road", "No special care is required", "Proceed slowly and cautiously since there is chance of students suddenly crossing the road", ""));
-        englishQuestions.add(new question("Where a blind person crosses the road holding White Cane", "The driver of a vehicle shall consider the white cane as a traffic sign to stop the vehicle", "Blow the horn and proceed", "Slow down and proceed with caution",  "The driver of a vehicle shall consider the white cane as a traffic sign to stop the vehicle", ""));
-        englishQuestions.add(new question("When a motor vehicle is involved in an accident, the driver", "Shall report to the nearest police station within 24 hours", "Shall report to the nearest police station within 12 hours", "Shall report to the nearest police station within 48 hours",  "Shall report to the nearest police station within 24 hours", ""));
-        englishQuestions.add(new question("When any property of a third party is damaged due to an accident", "The driver shall report to the nearest police station within 24 hours", "The driver shall report to the nearest police station within 7 days", "Need not report to any police station",  "The driver shall report to the nearest police station within 24 hours", ""));
+    /**
+     * Fills filteredQuestions, the list the Hindi table is seeded from.
+     */
+    public void AllHindiQuestion() {
+        filteredQuestions = QuestionBank.hindi();
+    }
+
+    /**
+     * Fills gujaratiQuestions, the list the Gujarati table is seeded from.
+     */
+    public void AllGujaratiQuestion() {
+        gujaratiQuestions = QuestionBank.gujarati();
+    }
+
+    /**
+     * General questions are the rows whose image column is the empty string. A row with NULL there
+     * matches neither '' nor != '', so it shows in neither tab.
+     */
+    public void displayEnglishQuestionGeneral() {
+        questionList = new ArrayList<>();
+        adapterData = new ArrayList<>();
+
+        SQLiteDatabase database = dbHelper.getReadableDatabase();
+        Cursor response = database.rawQuery("select * from tblEnglishQuestion where imageEng=''",null);
+        if(response!=null) {
+            response.moveToFirst();
+            do {
+                // Columns 1 to 6 are passed in position order and column 0 is never read.
+                // Reordering the table's columns silently swaps the question fields.
+                question newQuestion = new question(response.getString(1),response.getString(2),
+                        response.getString(3),response.getString(4),response.getString(5),
+                        response.getString(6)
+                        );
+                questionList.add(newQuestion);
+            } while (response.moveToNext());
+
+            // The map keys only have to match the "from" array given to SimpleAdapter below.
+            // Renaming one side alone leaves that view blank.
+            for (int i = 0; i < questionList.size(); i++)
+            {
+                question  question1 = questionList.get(i);
+                HashMap<String,String> map = new HashMap<>();
+                map.put("questionEng",question1.getQuestion());
+                map.put("ansEng",question1.getAns());
+                adapterData.add(map);
+            }
+        }
+        // This layout binds only the question and answer, so the general tab never shows an image.
+        adapter = new SimpleAdapter(this,adapterData,R.layout.all_question_display,new String[]{
+          "questionEng","ansEng"}, new int[]{
+                R.id.tvQuestion, R.id.tvAns
+        });
+        listView.setAdapter(adapter);
+    }
+
+    /**
+     * Sign questions are the rows with a non-empty image column. The value is taken as a drawable
+     * resource name.
+     */
+    public void displayEnglishQuestionSign()
+    {
+        questionList = new ArrayList<>();
+        adapterData = new ArrayList<>();
+
+        SQLiteDatabase database = dbHelper.getReadableDatabase();
+        Cursor response = database.rawQuery("select * from tblEnglishQuestion where imageEng!=''",null);
+        if(response!=null) {
+            response.moveToFirst();
+            do {
+                question newQuestion = new question(response.getString(1),response.getString(2),
+                        response.getString(3),response.getString(4),response.getString(5),
+                        response.getString(6)
+                        );
+                questionList.add(newQuestion);
+            } while (response.moveToNext());
+
+            for (int i = 0; i < questionList.size(); i++)
+            {
+                question  question2 = questionList.get(i);
+                HashMap<String,String> map = new HashMap<>();
+                map.put("questionEng",question2.getQuestion());
+                map.put("ansEng",question2.getAns());
+
+                // getIdentifier returns 0 when no drawable has that name, so a misspelt image name
+                // yields 0 here rather than an exception.
+                int imgId1 = getResources().getIdentifier(question2.getImg(),"drawable",getPackageName());
+                // SimpleAdapter treats a numeric string bound to an ImageView as a resource id.
+                // That is why the id is stored as its decimal text, for example "2131165312",
+                // instead of the name.
+                map.put("imageEng",String.valueOf(imgId1));
+                adapterData.add(map);
+            }
+        }
+        // The sign layout adds the image view, and the three keys line up by position with
+        // tvQuestion, tvAns and imgDisplay.
+        adapter = new SimpleAdapter(this,adapterData,R.layout.all_question_sign,new String[]{
+                "questionEng","ansEng","imageEng"}, new int[]{
+                R.id.tvQuestion, R.id.tvAns, R.id.imgDisplay
+        });
+        listView.setAdapter(adapter);
+    }
+
+    /**
+     * Same as the English general tab but reads tblGujaratiQuestion with its own Guj keys.
+     */
+    public void displayGujaratiQuestionGeneral() {
+        questionList = new ArrayList<>();
+        adapterData = new ArrayList<>();
+
+        SQLiteDatabase database = dbHelper.getReadableDatabase();
+        Cursor response = database.rawQuery("select * from tblGujaratiQuestion where imageGuj=''",null);
+        if(response!=null) {
+            response.moveToFirst();
+            do {
+                question newQuestion = new question(response.getString(1),response.getString(2),
+                        response.getString(3),response.getString(4),response.getString(5),
+                        response.getString(6)
+                        );
+                questionList.add(newQuestion);
+            } while (response.moveToNext());
+
+            for (int i = 0; i < questionList.size(); i++)
+            {
+                question  question3 = questionList.get(i);
+                HashMap<String,String> map = new HashMap<>();
+                map.put("questionGuj",question3.getQuestion());
+                map.put("ansGuj",question3.getAns());
+                adapterData.add(map);
+            }
+        }
+        adapter = new SimpleAdapter(this,adapterData,R.layout.all_question_display,new String[]{
+                "questionGuj","ansGuj"}, new int[]{
+                R.id.tvQuestion, R.id.tvAns
+        });
+        listView.setAdapter(adapter);
+    }
+
+    /**
+     * Same as the English sign tab for tblGujaratiQuestion. The image name is resolved the same
+     * way.
+     */
+    public void displayGujaratiQuestionSign()
+    {
+        questionList = new ArrayList<>();
+        adapterData = new ArrayList<>();
+
+        SQLiteDatabase database = dbHelper.getReadableDatabase();
+        Cursor response = database.rawQuery("select * from tblGujaratiQuestion where imageGuj!=''",null);
+        if(response!=null) {
+            response.moveToFirst();
+            do {
+                question newQuestion = new question(response.getString(1),response.getString(2),
+                        response.getString(3),response.getString(4),response.getString(5),
+                        response.getString(6)
+                        );
+                questionList.add(newQuestion);
+            } while (response.moveToNext());
+
+            for (int i = 0; i < questionList.size(); i++)
+            {
+                question  question4 = questionList.get(i);
+                HashMap<String,String> map = new HashMap<>();
+                map.put("questionGuj",question4.getQuestion());
+                map.put("ansGuj",question4.getAns());
+
+                int imgId1 = getResources().getIdentifier(question4.getImg(),"drawable",getPackageName());
+                map.put("imageGuj",String.valueOf(imgId1));
+                adapterData.add(map);
+            }
+        }
+        adapter = new SimpleAdapter(this,adapterData,R.layout.all_question_sign,new String[]{
+                "questionGuj","ansGuj","imageGuj"}, new int[]{
+                R.id.tvQuestion, R.id.tvAns, R.id.imgDisplay
+        });
+        listView.setAdapter(adapter);
+    }
+
+    /**
+     * Same as the English general tab for tblHindiQuestion.
+     */
+    public void displayHindiQuestionGeneral() {
+        questionList = new ArrayList<>();
+        adapterData = new ArrayList<>();
+
+        SQLiteDatabase database = dbHelper.getReadableDatabase();
+        Cursor response = database.rawQuery("select * from tblHindiQuestion where imageHin=''",null);
+        if(response!=null) {
+            response.moveToFirst();
+            do {
+                question newQuestion = new question(response.getString(1),response.getString(2),
+                        response.getString(3),response.getString(4),response.getString(5),
+                        response.getString(6)
+                        );
+                questionList.add(newQuestion);
+            } while (response.moveToNext());
+
+            for (int i = 0; i < questionList.size(); i++)
+            {
+                question  question5 = questionList.get(i);
+                HashMap<String,String> map = new HashMap<>();
+                map.put("questionHin",question5.getQuestion());
+                map.put("ansHin",question5.getAns());
+                adapterData.add(map);
+            }
+        }
+        adapter = new SimpleAdapter(this,adapterData,R.layout.all_question_display,new String[]{
+                "questionHin","ansHin"}, new int[]{
+                R.id.tvQuestion, R.id.tvAns
+        });
+        listView.setAdapter(adapter);
+    }
+
+    /**
+     * Same as the English sign tab for tblHindiQuestion.
+     */
+    public void displayHindiQuestionSign()
+    {
+        questionList = new ArrayList<>();
+        adapterData = new ArrayList<>();
+
+        SQLiteDatabase database = dbHelper.getReadableDatabase();
+        Cursor response = database.rawQuery("select * from tblHindiQuestion where imageHin!=''",null);
+        if(response!=null) {
+            response.moveToFirst();
+            do {
+                question newQuestion = new question(response.getString(1),response.getString(2),
+                        response.getString(3),response.getString(4),response.getString(5),
+                        response.getString(6)
+                        );
+                questionList.add(newQuestion);
+            } while (response.moveToNext());
+
+            for (int i = 0; i < questionList.size(); i++)
+            {
+                question  question6 = questionList.get(i);
+                HashMap<String,String> map = new HashMap<>();
+                map.put("questionHin",question6.getQuestion());
+                map.put("ansHin",question6.getAns());
+
+                int imgId1 = getResources().getIdentifier(question6.getImg(),"drawable",getPackageName());
+                map.put("imageHin",String.valueOf(imgId1));
+                adapterData.add(map);
+            }
+        }
+        adapter = new SimpleAdapter(this,adapterData,R.layout.all_question_sign,new String[]{
+                "questionHin","ansHin","imageHin"}, new int[]{
+                R.id.tvQuestion, R.id.tvAns, R.id.imgDisplay
+        });
+        listView.setAdapter(adapter);
+    }
 
 
-        // Text-only questions continue after the break. The list carries no grouping of its own,
-        // so the blank line has no effect on order or index.
-        englishQuestions.add(new question("When the vehicle behind has begun to overtake our vehicle", "We shall not overtake another vehicle", "We can overtake another vehicle", "We can overtake another vehicle blowing horn",  "We shall not overtake another vehicle", ""));
-        englishQuestions.add(new question("The driver of the vehicle in front has not given signal for allowing overtaking", "We can overtake", "We shall not overtake", "We can overtake blowing horn",  "We shall not overtake", ""));
-        // This entry and the next one have the same question text and differ only in their
-        // choices. Any lookup or de-duplication that uses the question text alone cannot tell them
-        // apart.
-        englishQuestions.add(new question("Parking is prohibited in the following place", "Entrance of hospital", "Left of side the road", "Market area", "Entrance of hospital", ""));
-        // Second entry with the question text above. It sits at the next index, so the two are
-        // kept apart only by position and choices.
-        englishQuestions.add(new question("Parking is prohibited in the following place", "Blocking a fire hydrant", "Near a public well", "Left side of the road", "Blocking a fire hydrant", ""));
-        englishQuestions.add(new question("To carry pillion rider on a motor cycle", "The vehicle should have foot rest, hand grip and guard sari", "The vehicle should have side car", "The vehicle should have rear view mirror", "The vehicle should have foot rest, hand grip and guard sari", ""));
-        englishQuestions.add(new question("While driving at night city on roads ,keep your head-light on a", "Low Beam", "High Beam", "Switch off all Lights", "Low Beam", ""));
-        englishQuestions.add(new question("Abandoning vehicle in a public place causing in convenience to others or passengers", "The driving licence is liable be to suspended/can celled", "Only fine is attracted", "May both", "May both", ""));
-        englishQuestions.add(new question("Before the turn, driver should", "Slow down the vehicle", "Not Slow down the vehicle", "Drive Fast", "Slow down the vehicle", ""));
-        englishQuestions.add(new question("Road on which driving in reverse gear is prohibited", "One-way road", "Market Area", "State Highway", "One-way road", ""));
-        englishQuestions.add(new question("The driver of a Auto Rickshaw refusing the offer for journey for the reason that the distance is short", "Can attract suspension/cancellation of driving licence", "Only fine is attracted", "May both", "May both", ""));
-        englishQuestions.add(new question("When you reach an intersection where there is no signal light or police man, you will", "Give way to all traffic approaching the intersection from other roads", "Give proper signal, sound the horn and proceed", "Give way to the traffic approaching the intersection from your right side and proceed", "Give way to the traffic approaching the intersection from your right side and proceed", ""));
-        englishQuestions.add(new question("While you are approaching an intersection where the yellow signal light is blinking, you should", "As there is no restriction, proceed at the same speed", "Stop the vehicle and wait for the green light to appear", "Slow down the vehicle and proceed only after ensuring that it is safe to move", "Slow down the vehicle and proceed only after ensuring that it is safe to move", ""));
-        englishQuestions.add(new question("While you are driving on gradient roads you should", "Give precedence to the vehicles coming down hill", "Give precedence to the vehicles going uphill", "Give precedence to the vehicles carrying heavy load", "Give precedence to the vehicles going uphill", ""));
-        englishQuestions.add(new question("While a vehicle entering a main road from a branch road, the driver shall give preference", "To the vehicles coming from the left", "To the vehicles coming from the right", "To all vehicles proceeding along the main road", "To the vehicles coming from the right", ""));
-        englishQuestions.add(new question("You can overtake a vehicle through the left side, if", "The of driver that vehicle indicates his intention to turn right and proceeds to the of center the road", "There is sufficient space on the left side", "The vehicle moves slowly", "The of driver that vehicle indicates his intention to turn right and proceeds to the of center the road", ""));
-        englishQuestions.add(new question("You hold a learner's licence for cycle motor ...", "You will drive when the traffic is less", "You will drive the vehicle only when an instructor holding driving licence to drive motor cycle", "You will carry any other person on the motor cycle", "You will drive the vehicle only when an instructor holding driving licence to drive motor cycle", ""));
-        // Several entries have words in an unusual order. The strings are stored as written and
-        // are compared or displayed only as they stand here.
-        englishQuestions.add(new question("The of number passengers permitted be to taken in vehicle is recorded in the", "Registration certificate", "Tax Token", "Fitness", "Registration certificate", ""));
-        englishQuestions.add(new question("Type of horn permitted", "Air-horn", "Multi-toned horn", "Electric horn", "Electric horn", ""));
-        englishQuestions.add(new question("Blinking yellow traffic light means", "Stop the vehicle till green light glows", "Stop the vehicle and proceed if safe", "Reduce speed and proceed safely", "Reduce speed and proceed safely", ""));
-        // The speed questions that follow depend on one another's answers. Changing the limit in
-        // one of them without the others leaves the set contradicting itself.
-        englishQuestions.add(new question("Maximum permissible speed of a motor cycle", "No limit", "50 km/hr", "60 km/hr", "50 km/hr", ""));
-        englishQuestions.add(new question("The only vehicle which is permitted to be driven at a speed exceeding 65 km/hr", "Motor cycle", "Motor car", "Stage carriage", "Motor car", ""));
-        englishQuestions.add(new question("Maximum speed allowed for motor cars", "No limit", "70 km/hr", "50 km/hr", "No limit", ""));
-        englishQuestions.add(new question("Motor cycle can be driven at the speed of 50 km/hr", "During night", "During day time", "Any time", "Any time", ""));
-        englishQuestions.add(new question("Accordingly to law, a person driving a motor cycle shall", "Wear jerkins", "Wear helmet", "Wear shoes", "Wear helmet", ""));
-        englishQuestions.add(new question("Accordingly to law, a person driving a motor car shall", "Wear sunglasses", "Wear seat belt", "Wear cap", "Wear seat belt", ""));
-        englishQuestions.add(new question("Minimum age required to procure a driving licence for LMV", "16 years", "18 Years", "20 Years", "18 Years", ""));
-        englishQuestions.add(new question("Minimum age required to procure a commercial driving licence", "18 years", "21 Years", "20 Years", "20 Years", ""));
-        englishQuestions.add(new question("While parking the vehicle", "Vehicle should be engaged in gear", "Parking brake should be applied", "Only hazard (parking) light should be applied", "Parking brake should be applied", ""));
-        englishQuestions.add(new question("Validity of vehicle insurance is", "6 months", "1 Year", "2 years", "1 Year", ""));
-        englishQuestions.add(new question("The colour scheme of number plate for private vehicle is", "Black background with yellow letter", "Yellow background with Black letter", "White background with Black letter", "White background with Black letter", ""));
-        englishQuestions.add(new question("Which traffic light lit should after Green at Junction", "Red", "Blue", "Yellow", "Yellow", ""));
-        englishQuestions.add(new question("Where it is not safe to reverse your you car, should", "Go ahead to find suitable place to reverse the car", "Use all rear view mirrors properly", "Turn on the reverse horn and reverse", "Go ahead to find suitable place to reverse the car", ""));
-        englishQuestions.add(new question("How driver can prevent fatigue while driving?", "By drinking alcohol", "By resting during the journey at every two hours", "By listening to the music", "By resting during the journey at every two hours", ""));
-        englishQuestions.add(new question("How does the stopping distance of a vehicle get affected while applying brake during rain?", "Stopping distance increases", "Stopping distance decreases", "Does not affect", "Stopping distance increases", ""));
-        // The answer here is plain text, so it is matched as a string like every other answer.
-        englishQuestions.add(new question("In case an of accident, to seek a medical help, you should dial", "108 or 102", "101", "Any of these", "108 or 102", ""));
-        englishQuestions.add(new question("In case an of accident where driver was not holding a driving licence", "Insurance company shall compensate fully", "Insurance company shall not compensate", "Insurance company shall compensate partly", "Insurance company shall not compensate", ""));
-        englishQuestions.add(new question("Minor driving a car and meets with an accident", "Since, he is a minor; he can not be punished", "Parents or guardian of a minor may also be held responsible", "Offence as per the law to be registered and penalties to be applied",  "Offence as per the law to be registered and penalties to be applied", ""));
-        englishQuestions.add(new question("What is the colour scheme for the number plate of a commercial vehicle?", "Yellow base and black letters", "Black base and yellow letters", "White base and black letters",  "Yellow base and black letters", ""));
-        englishQuestions.add(new question("An area guarded with a ribbon in red & white colour indicates", "Road repairing work is going on", "Accident prone zone", "Check post ahead",  "Road repairing work is going on", ""));
-        englishQuestions.add(new question("The compulsory safety device in a car to protect passengers in case of accident is", "Seat belt", "Brake pedal", "Air bag", "Seat belt", ""));
-        englishQuestions.add(new question("A driving license issued by R.T.O. is valid", "Through out the country", "In that particular state only", "In that particular district only", "Through out the country", ""));
-        englishQuestions.add(new question("While parking your vehicle at night you should", "Apply parking brake", "Turn parking lights on", "Apply both", "Apply both", ""));
-        englishQuestions.add(new question("While driving down hill, you should", "Keep the clutch pressed and roll the vehicle", "Switch off the engine and roll the vehicle to save fuel", "Avoid both", "Avoid both", ""));
-        englishQuestions.add(new question("Wearing helmet by a woman while driving two wheeler is", "Compulsory by law", "Not compulsory by law", "It is up to their choice to wear", "Compulsory by law", ""));
-        englishQuestions.add(new question("Using a mobile phone while driving...", "Increases the chances of accident", "Saves time and effort for a task", "Permissible in case an of emergency", "Increases the chances of accident", ""));
-        englishQuestions.add(new question("The colour of Stop-Line used on road is", "Yellow", "White", "Yellow and Black", "White", ""));
-        englishQuestions.add(new question("While moving to the left lane to stop, you should", "Lit left side indicator", "Lit Right side indicator", "Lit Parking light", "Lit left side indicator", ""));
-        englishQuestions.add(new question("You can apply for a permenanent driving licence after", "30 days from the of date issue of learner's licence", "60 days from the of date issue of learner's licence", "180 days from the of date issue of learner's licence", "30 days from the of date issue of learner's licence", ""));
-        englishQuestions.add(new question("Why tyre rotation is advisable in a vehicle?", "It maintains wheel balancing", "It maintains wheel alignment", "It avoids abnormal wear on the tyre", "It avoids abnormal wear on the tyre", ""));
-        englishQuestions.add(new question("While changing lanes, you should", "Blow horn and change lane", "Use indicator and change lane", "No need to use indicator, just look in the mirror and change lane", "Use indicator and change lane", ""));
-        englishQuestions.add(new question("While driving, what will you keep in mind?", "The weather & Road conditions", "The traffic around you", "Both", "Both", ""));
-        englishQuestions.add(new question("While driving behind a longer vehicle, you should", "Maintain shorter distance from it", "Can drive very close it to as it is not going to stop", "Maintain a very long distance to have a better view of the traffic ahead of it", "Maintain a very long distance to have a better view of the traffic ahead of it", ""));
-        englishQuestions.add(new question("You have fitted LPG / CNG fitment in your car from an approved fitment centre. Is it compulsory to get it registered at RTO?", "Yes", "No", "No need as it is done at approved centre", "Yes", ""));
-        englishQuestions.add(new question("Driving a vehicle without the brake light is", "Valid for two wheeler", "An offence", "Valid for trucks only", "An offence", ""));
-        // The expected answer is the first choice. Like every entry, it is held only as text, with
-        // no index into the three choices.
-        englishQuestions.add(new question("A 10 year old child sitting in the front of seat the car should buckle the seat belt?", "Not necessary for children", "It is Compulsory", "Valid only on rear seats", "Not necessary for children", ""));
-        englishQuestions.add(new question("When child lock is applied in car", "Door can be opened from inside only", "Door can be opened from outside only", "Door can be opened from both sides", "Door can be opened from outside only", ""));
-        englishQuestions.add(new question("Driving a vehicle without the Silencer is", "An offence", "not an offence", "Valid for a change of sound", "An offence", ""));
-        englishQuestions.add(new question("The colour of reverse light is", "Red", "White", "Orange", "White", ""));
-        englishQuestions.add(new question("It is compulsory for a driver to wear uniform while driving", "Private Vehicle", "All Commercial Vehicle", "All Vehicles", "All Commercial Vehicle", ""));
-        englishQuestions.add(new question("While driving, the driver should keep", "Original driving licence", "Colour Xerox copy of driving licence", "Certified copy of driving licence", "Original driving licence", ""));
-        englishQuestions.add(new question("How long driver can drive the vehicle after the expiry of his driving licence?", "30 days", "Not a single day", "60 days", "30 days", ""));
-        englishQuestions.add(new question("In case an of accident, someone is suffering from skin burn. You should...", "Douse the burns thoroughly with cold water and take the victim under a shelter and call ambulance", "Burst blisters", "Remove his cloths stuck to the burns", "Douse the burns thoroughly with cold water and take the victim under a shelter and call ambulance", ""));
-        englishQuestions.add(new question("In case an of accident, which knowledge can be helpful to you to save human life?", "Vehicle maintenance", "First-Aid", "Legal", "First-Aid", ""));
-        englishQuestions.add(new question("In case an of accident, someone is suffering from a serious back injury, you should", "Lift the victim and take to a safe place", "Not move the victim and try to warn other traffic about the accident", "Raise his legs to check the injury", "Not move the victim and try to warn other traffic about the accident", ""));
-        englishQuestions.add(new question("In case an of accident, if the victim is bleeding under the helmet, you should", "Not to try remove the helmet but call ambulance", "Remove the helmet to check the injury", "Remove the helmet and call ambulance", "Not to try remove the helmet but call ambulance", ""));
-        englishQuestions.add(new question("ABC in first aid means", "Attentive, Breath, Contact", "Airway, Breathing, Circulation", "Accelerator, Brake, Clutch", "Airway, Breathing, Circulation", ""));
-        englishQuestions.add(new question("To be helpful to an unconscious person in case of an accident, you should", "Loosen his clothes", "Not let people stand nearby, ensure free supply of air and in winter season wrap blanket around the body", "Do both", "Do both", ""));
-        englishQuestions.add(new question("The average pulse of rate an adult is", "50 per minute", "70 per minute", "100 per minute", "70 per minute", ""));
-        englishQuestions.add(new question("When should you use mobile phone?", "When the vehicle is running at very slow speed", "When the vehicle is running at medium speed on express highway", "When the vehicle is parked a side", "When the vehicle is parked a side", ""));
-        englishQuestions.add(new question("Drinking alcohol and driving invites", "Wrong judgement by driver", "Reduced vision of a driver", "Both", "(A) Wrong judgement by driver, (B) Reduced vision of a driver", ""));
-        englishQuestions.add(new question("You can save fuel by...", "Proper tuning of the vehicle", "Proper cleaning of the vehicle", "Making excessive use of Clutch while driving", "Proper tuning of the vehicle", ""));
-        englishQuestions.add(new question("Incorrect gear shifting may lead to", "Damage on gear box", "Higher fuel consumption", "Both", "(A) Damage on gear box, (B) Higher fuel consumption", ""));
-        englishQuestions.add(new question("The temperature gauge in the dash board of a car indicates the temperature of", "The weather Outside the car", "Inside the car", "The engine", "The engine", ""));
+    @Override
+    public void onBackPressed() {
 
-        // Sign questions: the last argument names the image shown with the question
-        englishQuestions.add(new question("The following sign represents", "Stop", "No Parking", "Hospital ahead", "Stop", "image01"));
-        // All of these sign entries share the question text "The following sign represents". The
-        // image name is the only field that tells them apart, so each name must stay unique.
-        englishQuestions.add(new question("The following sign represents", "Keep left", "There is no road to the left", "Compulsory keep left", "Keep left", "image02"));
-        englishQuestions.add(new question("The following sign represents", "Give way", "Hospital ahead", "Traffic island ahead", "Give way", "image03"));
-        englishQuestions.add(new question("The following sign represents", "No entry", "One way", "Speed limit ends", "No entry", "image04"));
-        // Image numbers follow list position inside the sign block. imageNN sits at index 123 +
-        // NN, so image05 is at index 128. Inserting an entry in the middle shifts every later
-        // index but not the names.
-        englishQuestions.add(new question("The following sign represents", "Right turn prohibited", "Sharp curve to the right", "U-turn prohibited", "Sharp curve to the right", "image05"));
-        englishQuestions.add(new question("The following sign represents", "Pedestrian crossing", "Pedestrians may enter", "Pedestrians prohibited", "Pedestrian crossing", "image06"));
-        englishQuestions.add(new question("The following sign represents", "Keep right side", "Parking on the right allowed", "Compulsory turn to right", "Parking on the right allowed", "image07"));
-        englishQuestions.add(new question("The following sign represents", "U-turn prohibited", "Right turn prohibited", "Overtaking through left prohibited", "U-turn prohibited", "image08"));
-        englishQuestions.add(new question("The following sign represents", "Horn prohibited", "Compulsory sound horn", "May sound horn", "Horn prohibited", "image09"));
-        englishQuestions.add(new question("The following sign represents", "Roads on both sides in from", "Narrow bridge ahead", "Narrow road ahead", "Narrow bridge ahead", "image10"));
-        englishQuestions.add(new question("The following sign represents", "Road closed", "No parking", "End speed of restriction", "End speed of restriction", "image11"));
-        englishQuestions.add(new question("The following sign represents", "Narrow road ahead", "Narrow bridge ahead", "Roads on both sides ahead", "Narrow road ahead", "image12"));
-        englishQuestions.add(new question("The following sign represents", "Railway station", "Level crossing", "Level crossing Guarded", "Level crossing Guarded", "image13"));
-        englishQuestions.add(new question("The following sign represents", "Entry through right side prohibited", "Entry through left prohibited", "Overtaking prohibited", "Overtaking prohibited", "image14"));
-        englishQuestions.add(new question("The following sign represents", "Cross road ahead", "No entry", "Hospital", "Cross road ahead", "image15"));
-        englishQuestions.add(new question("The following sign represents", "May turn to left", "Compulsory go ahead or turn left", "Side road left", "Compulsory go ahead or turn left", "image16"));
-        englishQuestions.add(new question("The following sign represents", "Sound horn compulsory", "Sound horn continuously", "Horn prohibited", "Sound horn compulsory", "image17"));
-        englishQuestions.add(new question("The following sign represents", "Road to the right in front", "Compulsory turn right", "Turn to right prohibited", "Road to the right in front", "image18"));
-        englishQuestions.add(new question("The following sign represents", "End of restriction", "No Stopping or Parking", "No parking", "No Stopping or Parking", "image19"));
-        englishQuestions.add(new question("The following sign represents", "Compulsory ahead only", "One-way", "Prohibited in both direction", "Compulsory ahead only", "image20"));
-        englishQuestions.add(new question("The following sign represents", "All Motor Vehicles Prohibited", "No entry for cars and motor cycles", "Entry allowed for cars and motor vehicles", "All Motor Vehicles Prohibited", "image21"));
-        englishQuestions.add(new question("The following sign represents", "Trucks prohibited", "Bus prohibited", "Heavy vehicles", "Trucks prohibited", "image22"));
-        englishQuestions.add(new question("The following sign represents", "Bullock cart prohibited", "Cycle prohibited", "All vehicles prohibited", "Bullock cart prohibited", "image23"));
-        englishQuestions.add(new question("The following sign represents", "Students prohibited", "Pedestrians permitted", "Pedestrians prohibited", "Pedestrians prohibited", "image24"));
-        englishQuestions.add(new question("The following sign represents", "Overtaking prohibited through the right side", "Turn left", "Left turn prohibited", "Left turn prohibited", "image25"));
-        englishQuestions.add(new question("The following sign represents", "Drive the vehicle not exceeding 50 km/hr", "Drive the vehicle at 50 km/hr", "Drive the vehicle exceeding 50 km/hr", "Drive the vehicle not exceeding 50 km/hr", "image26"));
-        englishQuestions.add(new question("The following sign represents", "Compulsory ahead or turn right", "Compulsory ahead or turn left", "Side road ahead", "Compulsory ahead or turn right", "image27"));
-        // This entry asks a full question yet still names an image. The wording alone therefore
-        // does not show which entries come with one.
-        englishQuestions.add(new question("When you see the traffic sign of School, you should", "Stop the vehicle, sound horn and proceed", "Slow down and proceed with caution", "Sound horn continuously and proceed", "Slow down and proceed with caution", "image28"));
-        englishQuestions.add(new question("The following sign represents", "Left hand curve", "Left ascend", "Keep left", "Left hand curve", "image29"));
-        englishQuestions.add(new question("The following sign represents", "Right hair pin bend", "Right ascend and descend", "Right descends", "Right hair pin bend", "image30"));
-        englishQuestions.add(new question("The following sign represents", "Left descend", "Left hair pin bend", "Keep left", "Left hair pin bend", "image31"));
-        englishQuestions.add(new question("The following sign represents", "Right reverse bend", "Left reverse bend", "Turn right and go ahead", "Right reverse bend", "image32"));
-        englishQuestions.add(new question("The following sign represents", "Right reverse bend", "Left reverse bend", "Turn left and go ahead", "Left reverse bend", "image33"));
-        englishQuestions.add(new question("The following sign represents", "Y-inter section left", "Y-inter section right", "Y-inter section", "Y-inter section", "image34"));
-        englishQuestions.add(new question("The following sign represents", "Side road left", "Speed limit", "Axle load limit", "Axle load limit", "image35"));
-        englishQuestions.add(new question("The following sign represents", "Compulsory Turn right ahead", "Side road right", "Keep right", "Compulsory Turn right ahead", "image36"));
-        englishQuestions.add(new question("The following sign represents", "Turn right", "Turn left", "Round about", "Round about", "image37"));
-        englishQuestions.add(new question("The following sign represents", "Narrow road ahead", "Dangerous dip", "Ferry", "Dangerous dip", "image38"));
-        englishQuestions.add(new question("The following sign represents", "Y-inter section left", "Y-inter section right", "Side road left", "Y-inter section right", "image39"));
-        englishQuestions.add(new question("The following sign represents", "Turn left", "Turn right", "Y-inter section left", "Y-inter section left", "image40"));
-        englishQuestions.add(new question("The following sign represents", "Slippery road", "Gravel road", "No entry for motor car", "Slippery road", "image41"));
-        englishQuestions.add(new question("The following sign represents", "Loose gravel", "Slippery road", "No entry for motor car", "Loose gravel", "image42"));
-        englishQuestions.add(new question("The following sign represents", "Cycle crossing", "Cycle crossing prohibited", "No entry for cycles", "Cycle crossing", "image43"));
-        englishQuestions.add(new question("The following sign represents", "Cattle prohibited", "Possibility of animal on the road", "Vehicles carrying cattle prohibited", "Possibility of animal on the road", "image44"));
-        englishQuestions.add(new question("The following sign represents", "School ahead", "Pedestrians crossing", "Pedestrians crossing prohibited", "School ahead", "image45"));
-        englishQuestions.add(new question("The following sign represents", "Men at work", "Children playing", "Pedestrian crossing", "Men at work", "image46"));
-        englishQuestions.add(new question("The following sign represents", "Rough road", "Slippery road", "Falling rocks", "Falling rocks", "image47"));
-        englishQuestions.add(new question("The following sign represents", "Bridge ahead", "Ferry", "Light Refreshment ahead", "Light Refreshment ahead", "image48"));
-        englishQuestions.add(new question("The following sign represents", "Steep ascend", "Steep descend", "Slippery road", "Steep ascend", "image49"));
-        englishQuestions.add(new question("The following sign represents", "Steep ascend", "Steep descend", "Slippery road", "Steep descend", "image50"));
-        englishQuestions.add(new question("The following sign represents", "At the Narrow road ahead", "On Y- intersection", "Road widens ahead", "Road widens ahead", "image51"));
-        englishQuestions.add(new question("The following sign represents", "Drainage in middle", "Bridge ahead", "Gap in median", "Gap in median", "image52"));
-        englishQuestions.add(new question("The following sign represents", "Hump or rough road", "Zigzag road", "Ghat road", "Hump or rough road", "image53"));
-        englishQuestions.add(new question("The following sign represents", "Barrier ahead", "Railway cross ahead", "Weighbridge ahead", "Barrier ahead", "image54"));
-        englishQuestions.add(new question("The following sign represents", "No through side road", "Left turn", "Bridge ahead", "No through side road", "image55"));
-        englishQuestions.add(new question("The following sign represents", "Ferry", "No road ahead", "Water on the road", "Ferry", "image56"));
-        englishQuestions.add(new question("The following sign represents", "Parking prohibited", "Parking both sides", "Police aid post", "Parking both sides", "image57"));
-        englishQuestions.add(new question("The following sign represents", "Parking lot - scooters and motor cycle", "Scooters and motor cycles prohibited", "Scooters and motor cycles repairing", "Parking lot - scooters and motor cycle", "image58"));
-        englishQuestions.add(new question("The following sign represents", "Parking lot - auto rickshaws", "Auto rickshaws prohibited", "Auto rickshaws repairing", "Parking lot - auto rickshaws", "image59"));
-        englishQuestions.add(new question("The following sign represents", "No entry for private cars", "Parking lot - Taxis", "Parking for police vehicles", "Parking lot - Taxis", "image60"));
-        englishQuestions.add(new question("The following sign represents", "Petrol pump", "Garage", "Air-filling facility", "Petrol pump", "image61"));
-        // This and the next entry say "represent" instead of "represents". Anything that groups
-        // sign questions by exact text will put them in a separate group.
-        englishQuestions.add(new question("The following sign represent", "Lane changing is permitted", "Change the line with caution", "Lane changing is prohibited", "Change the line with caution", "image62"));
-        englishQuestions.add(new question("The following sign represent", "Request to stop the vehicle coming behind", "Intends to turn right", "Request to stop the vehicle from opposite direction", "Intends to turn right", "image63"));
-        englishQuestions.add(new question("The following sign represents", "Intends to turn left", "Intends to turn right", "Request to stop all other vehicles", "Intends to turn left", "image64"));
-        englishQuestions.add(new question("The following sign represents", "Intends to turn right", "Request to stop the vehicle coming from opposite direction", "Intends to slow down the vehicle", "Intends to slow down the vehicle", "image65"));
-        englishQuestions.add(new question("The following sign represents", "Intends to go straight", "Intends to stop the vehicle", "Intends to turn right", "Intends to stop the vehicle", "image66"));
-        englishQuestions.add(new question("The following sign represents", "Requested to stop the vehicle from behind", "Allow to pass the vehicle from behind", "Request to stop the vehicle from front", "Allow to pass the vehicle from behind", "image67"));
-        // Another worded question that carries an image. It closes the first run of numbers at
-        // image68, which is index 191.
-        englishQuestions.add(new question("If the is road marked with broken white lines, you ...", "Shall not change track", "Can change track if required", "Shall the stop vehicle", "Can change track if required", "image68"));
+        // This screen is closed and the navigation drawer is started fresh, so Back always lands
+        // there and never on whatever opened this screen.
+        finish();
+        startActivity(new Intent(getApplicationContext(), navigation_drawerActivity.class));
+    }
 
-        // Second run of sign entries, image69 to image81, with no gap in the numbering after
-        // image68. Several reuse the choice set of an earlier entry with a different expected
-        // answer. For example, this one has the same choices as image01 but expects "No Parking".
-        // Only the image tells these pairs apart.
-        englishQuestions.add(new question("The following sign represents", "Stop", "No Parking", "Hospital ahead", "No Parking", "image69"));
-        // Same choices as image02 except the third choice, and a different expected answer. Edits
-        // to one of the pair do not carry over to the other.
-        englishQuestions.add(new question("The following sign represents", "Keep left", "There is no road to the left", "Compulsory turn left", "Compulsory turn left", "image70"));
-        englishQuestions.add(new question("The following sign represents", "Give way", "Hospital", "Traffic island ahead", "Hospital", "image71"));
-        // Same three choices as image08 with the second one expected. The pair differs only by
-        // image and answer.
-        englishQuestions.add(new question("The following sign represents", "U-turn prohibited", "Right turn prohibited", "Overtaking through left prohibited", "Right turn prohibited", "image72"));
-        // Same three choices as image18, here expecting the second choice.
-        englishQuestions.add(new question("The following sign represents", "Road to the right in front", "Compulsory turn right", "Turn to right prohibited", "Compulsory turn right", "image73"));
-        englishQuestions.add(new question("The following sign represents", "Go straight", "One-way", "Prohibited in both direction", "Prohibited in both direction", "image74"));
-        englishQuestions.add(new question("The following sign represents", "Side road left", "Turn left", "No left turn", "Side road left", "image75"));
-        englishQuestions.add(new question("The following sign represents", "Staggered Intersections", "Zigzag road", "No right and left turn", "Staggered Intersections", "image76"));
-        englishQuestions.add(new question("The following sign represents", "Cross road ahead", "Major road ahead", "First aid", "Major road ahead", "image77"));
-        englishQuestions.add(new question("The following sign represents", "Guarded railway crossing", "Unguarded railway crossing", "Unguarded railway crossing 200 mtrs. Ahead", "Guarded railway crossing", "image78"));
-        englishQuestions.add(new question("The following sign represents", "Hospital", "Resting place", "First aid", "Resting place", "image79"));
-        englishQuestions.add(new question("The following sign represents", "No through road", "Bump ahead", "Road repairing work going on", "No through road", "image80"));
-        // Last entry, index 204, so the list size is 205. New questions added after it take index
-        // 205 and up, and the image numbering would continue from image82.
-        englishQuestions.add(new question("The following sign represents", "One-way sign", "Vehicles prohibited in both direction", "Overtaking prohibited", "Vehicles prohibited in both direction", "image81"));
+    /**
+     * Ads are attached first, then the language extra picks which table is seeded, which list is
+     * shown and which display methods the two buttons call.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_exam_preparation);
+
+        // native and banner ads
+        adView = findViewById(R.id.my_templateNB);
+        MyAdmobAdsManager.setNative2(examPreparationActivity.this,adView);
+
+        adLayout = findViewById(R.id.banner_container);
+        MyAdmobAdsManager.setBanner(examPreparationActivity.this, adLayout);
+
+        dbHelper = new DBHelper(this);
+        // find view
+        listView = findViewById(R.id.lvListQuestion);
+        firstButton = findViewById(R.id.btnGeneralQuestion);
+        secondButton = findViewById(R.id.btnSignQuestion);
+        // The general tab starts as the selected one, matching the general list that is loaded
+        // first.
+        firstButton.setSelected(true);
+
+        Intent intentLanguage = getIntent();
+        // Only "English", "Hindi" and "Gujarati" are matched. Any other value leaves the list
+        // without an adapter and both buttons without listeners.
+        String language = intentLanguage.getStringExtra("language");
+
+        SQLiteDatabase database = dbHelper.getReadableDatabase();
+        if (language.equals("English"))
+        {
+            AllEnglishQuestion();
+            // This query is used only for its row count, which decides whether the table still has
+            // to be seeded.
+            Cursor resonse = database.rawQuery("select * from tblEnglishQuestion",null);
+            Log.e("rspon:",String.valueOf(resonse.getCount()));
+            // if no question is added to the database
+            if (resonse.getCount()==0)
+            {
+
+                // Seeding runs only while the table has no rows. Once one insert succeeds, later
+                // launches take the else branch and never insert again.
+                for (int i = 0; i < englishQuestions.size(); i++)
+                {
+                    question question1 = englishQuestions.get(i);
+                   Boolean success = dbHelper.insertEnglishQuestion(question1.getQuestion(),
+                           question1.getOp1(),question1.getOp2(),question1.getOp3(),question1.getAns(),
+                           question1.getImg());
+
+                   //if question successfully added
+                   if (success)
+                   {
+                       Log.e("response","success");
+                       // The list is rebuilt after every successful insert, so the last one leaves
+                       // it showing all seeded rows. If every insert fails, no adapter is ever
+                       // set.
+                       displayEnglishQuestionGeneral();
+                   }else {
+                       Log.e("response"," not success");
+                   }
+                }
+
+                // The same listeners are installed in both the seeding and the non-seeding branch.
+                // A change to tab behaviour has to be made in both.
+                firstButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        secondButton.setBackgroundResource(R.drawable.light_gray_background);
+                        firstButton.setBackgroundResource(R.drawable.find_blue_button);
+
+                        secondButton.setTextColor(Color.BLACK);
+                        firstButton.setTextColor(Color.WHITE);
+                        displayEnglishQuestionGeneral();
+                    }
+                });
+
+                // sign question button
+                secondButton.setOnClickListener(new View.OnClickListener() {
+                    @SuppressLint("ResourceAsColor")
+                    @Override
+                    public void onClick(View v) {
+
+                        secondButton.setBackgroundResource(R.drawable.find_blue_button);
+                        firstButton.setBackgroundResource(R.drawable.light_gray_background);
+
+                        secondButton.setTextColor(Color.WHITE);
+                        firstButton.setTextColor(Color.BLACK);
+                        // Only the sign button clears the selected state of the general button.
+                        // The styling itself comes from the background and text colour calls.
+                        firstButton.setSelected(false);
+                        displayEnglishQuestionSign();
+                    }
+                });
+            } else
+            {
+                // The table already holds rows, so the general list is shown straight from the
+                // database without seeding.
+                displayEnglishQuestionGeneral();
+                firstButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        secondButton.setBackgroundResource(R.drawable.light_gray_background);
+                        firstButton.setBackgroundResource(R.drawable.find_blue_button);
+
+                        secondButton.setTextColor(Color.BLACK);
+                        firstButton.setTextColor(Color.WHITE);
+                        displayEnglishQuestionGeneral();
+                    }
+                });
+
+                // sign question button
+                secondButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        secondButton.setBackgroundResource(R.drawable.find_blue_button);
+                        firstButton.setBackgroundResource(R.drawable.light_gray_background);
+
+                        secondButton.setTextColor(Color.WHITE);
+                        firstButton.setTextColor(Color.BLACK);
+                        firstButton.setSelected(false);
+                        displayEnglishQuestionSign();
+                    }
+                });
+            }
+
+
+        } else if (language.equals("Hindi"))
+        {
+            AllHindiQuestion();
+            // The Hindi table is seeded from filteredQuestions, unlike the other two languages,
+            // which use their own list fields.
+            Cursor response = database.rawQuery("select * from tblHindiQuestion",null);
+            // check if no question is added
+            if (response.getCount()==0)
+            {
+
+                for (int i = 0; i < filteredQuestions.size(); i++)
+                {
+                    question question2 = filteredQuestions.get(i);
+                    // Each insert's boolean result only chooses between logging and refreshing the
+                    // list. A failed row is not retried.
+                    Boolean success = dbHelper.insertHindiQuestion(question2.getQuestion(),
+                            question2.getOp1(),question2.getOp2(),question2.getOp3(),question2.getAns(),
+                            question2.getImg());
+
+                    // if question successfully added
+                    if (success)
+                    {
+                        Log.e("response","success");
+                        displayHindiQuestionGeneral();
+                    }else {
+                        Log.e("response"," not success");
+                    }
+                }
+                firstButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        secondButton.setBackgroundResource(R.drawable.light_gray_background);
+                        firstButton.setBackgroundResource(R.drawable.find_blue_button);
+
+                        secondButton.setTextColor(Color.BLACK);
+                        firstButton.setTextColor(Color.WHITE);
+                        displayHindiQuestionGeneral();
+                    }
+                });
+
+                //sign question button clicked
+                secondButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        secondButton.setBackgroundResource(R.drawable.find_blue_button);
+                        firstButton.setBackgroundResource(R.drawable.light_gray_background);
+
+                        secondButton.setTextColor(Color.WHITE);
+                        firstButton.setTextColor(Color.BLACK);
+                        firstButton.setSelected(false);
+                        displayHindiQuestionSign();
+                    }
+                });
+            } else
+            {
+                displayHindiQuestionGeneral();
+                firstButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        secondButton.setBackgroundResource(R.drawable.light_gray_background);
+                        firstButton.setBackgroundResource(R.drawable.find_blue_button);
+
+                        secondButton.setTextColor(Color.BLACK);
+                        firstButton.setTextColor(Color.WHITE);
+                        displayHindiQuestionGeneral();
+                    }
+                });
+
+                //sign question button
+                secondButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        secondButton.setBackgroundResource(R.drawable.find_blue_button);
+                        firstButton.setBackgroundResource(R.drawable.light_gray_background);
+                        firstButton.setSelected(false);
+                        secondButton.setTextColor(Color.WHITE);
+                        firstButton.setTextColor(Color.BLACK);
+                        displayHindiQuestionSign();
+                    }
+                });
+            }
+
+
+        } else if (language.equals("Gujarati"))
+        {
+            // Same flow as English: seed tblGujaratiQuestion from gujaratiQuestions when it is
+            // empty, otherwise read what is already stored.
+            AllGujaratiQuestion();
+            Cursor  response = database.rawQuery("select * from tblGujaratiQuestion",null);
+
+            if (response.getCount()==0)
+            {
+                for (int i = 0; i < gujaratiQuestions.size(); i++)
+                {
+                    question question3 = gujaratiQuestions.get(i);
+                    Boolean success = dbHelper.insertGujaratiQuestion(question3.getQuestion(),
+                            question3.getOp1(),question3.getOp2(),question3.getOp3(),question3.getAns(),
+                            question3.getImg());
+
+                    // if successfully added
+                    if (success)
+                    {
+                        Log.e("response","success");
+                        displayGujaratiQuestionGeneral();
+                    }else {
+                        Log.e("response"," not success");
+                    }
+                }
+                firstButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // In this branch the list is refreshed before the buttons are restyled. In
+                        // the other handlers the refresh comes last.
+                        displayGujaratiQuestionGeneral();
+                        secondButton.setBackgroundResource(R.drawable.light_gray_background);
+                        firstButton.setBackgroundResource(R.drawable.find_blue_button);
+
+                        secondButton.setTextColor(Color.BLACK);
+                        firstButton.setTextColor(Color.WHITE);
+                    }
+                });
+
+                //sign question button
+                secondButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        secondButton.setBackgroundResource(R.drawable.find_blue_button);
+                        firstButton.setBackgroundResource(R.drawable.light_gray_background);
+
+                        secondButton.setTextColor(Color.WHITE);
+                        firstButton.setTextColor(Color.BLACK);
+                        firstButton.setSelected(false);
+                        displayGujaratiQuestionSign();
+                    }
+                });
+            } else
+            {
+                // The stored Gujarati rows are shown directly, and the tab listeners match those
+                // in the seeding branch above.
+                displayGujaratiQuestionGeneral();
+                firstButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        secondButton.setBackgroundResource(R.drawable.light_gray_background);
+                        firstButton.setBackgroundResource(R.drawable.find_blue_button);
+
+                        secondButton.setTextColor(Color.BLACK);
+                        firstButton.setTextColor(Color.WHITE);
+                        displayGujaratiQuestionGeneral();
+                    }
+                });
+
+                // sign question button
+                secondButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        secondButton.setBackgroundResource(R.drawable.find_blue_button);
+                        firstButton.setBackgroundResource(R.drawable.light_gray_background);
+
+                        secondButton.setTextColor(Color.WHITE);
+                        firstButton.setTextColor(Color.BLACK);
+                        firstButton.setSelected(false);
+                        displayGujaratiQuestionSign();
+                    }
+                });
+            }
+
+        }
+
     }
 }

@@ -1,34 +1,26 @@
 package com.prireto;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds the English question bank for the exam screen as an in-memory list. The list exists only
- * after AllEnglishQuestion() has run.
+ * The exam's question banks, one per language. RTOExamActivity and examPreparationActivity both
+ * seed their question tables from these lists, so each bank is written here once.
  */
-public class RTOExamActivity extends AppCompatActivity {
-
-    /**
-     * Null until AllEnglishQuestion() runs, so read it only after that call. The method assigns a
-     * new list each time, so the contents always come from the most recent call.
-     */
-    List<question> englishQuestions;
+class QuestionBank {
 
     // all English questions
-    public void AllEnglishQuestion() {
+    static List<question> english() {
         // A fresh list drops any earlier contents. Anything still holding the old list keeps its
         // old entries, because the new list is a separate object.
-        englishQuestions = new ArrayList<>();
+        List<question> englishQuestions = new ArrayList<>();
 
         // Argument order, as the entries use it: prompt, first option, second option, third
         // option, the correct answer spelled out as text, then an image name. Text-only questions
         // pass "" as the image name. The answer is given as words, not as a position, so editing
         // an option's wording without editing the answer can leave them out of step. Whitespace
         // inside these strings is kept exactly as written.
-        englishQuestions.add(new question("Near a pedestrian crossing, when the pedestrians are waiting to cross the road, you should ", " Sound horn and proceed ", " Slow down, sound horn and pass ", " Stop the vehicle and wait till the pedestrians cross the road and then proceed ", " Stop the vehicle and wait till the pedestrians cross the road and then proceed", ""));
+        englishQuestions.add(new question("Near a pedestrian crossing, when the pedestrians are waiting to cross the road, you should ", " Sound horn and proceed ", " Slow down, sound horn and pass ", " Stop the vehicle and wait till the pedestrians cross the road and then proceed", " Stop the vehicle and wait till the pedestrians cross the road and then proceed", ""));
         englishQuestions.add(new question("When a vehicle is involved in an accident causing injury to any person", "Take the vehicle to the nearest police station and report the accident", "Stop the vehicle and report to the police station", "Take all reasonable steps to secure medical attention to the injured and report to the nearest police station within 24 hour", "Take all reasonable steps to secure medical attention to the injured and report to the nearest police station within 24 hour", ""));
         englishQuestions.add(new question("You are approaching a narrow bridge, another vehicle is about to enter the bridge from opposite side, you should", "Increase the speed and try to cross the bridge as fast as possible", "Put on the head light and pass the bridge", "Wait till the other vehicle crosses the bridge and then proceed", "Wait till the other vehicle crosses the bridge and then proceed", ""));
         englishQuestions.add(new question("On a road designated as one way", "Parking is prohibited", "Overtaking is prohibited", "Should not drive in reverse gear", "Should not drive in reverse gear", ""));
@@ -77,7 +69,7 @@ public class RTOExamActivity extends AppCompatActivity {
         // Options two and three here share most of their words and differ only in the ending. Any
         // code that finds the chosen option by matching text has to compare whole strings, not
         // prefixes.
-        englishQuestions.add(new question("Over speeding", "Is offence an leading to suspension or cancellation of driving licence", "Is offence an leading to punishment by fine only", "May both", "May both ", ""));
+        englishQuestions.add(new question("Over speeding", "Is offence an leading to suspension or cancellation of driving licence", "Is offence an leading to punishment by fine only", "May both", "May both", ""));
         englishQuestions.add(new question("When school buses is stopped for picking up or dropping down students", "Blow horn and proceed", "Proceed slowly and cautiously since there is chance of students suddenly crossing the road", "No special care is required", "Proceed slowly and cautiously since there is chance of students suddenly crossing the road", ""));
         englishQuestions.add(new question("Where a blind person crosses the road holding White Cane", "The driver of a vehicle shall consider the white cane as a traffic sign to stop the vehicle", "Blow the horn and proceed", "Slow down and proceed with caution", "The driver of a vehicle shall consider the white cane as a traffic sign to stop the vehicle", ""));
         englishQuestions.add(new question("When a motor vehicle is involved in an accident, the driver", "Shall report to the nearest police station within 24 hours", "Shall report to the nearest police station within 12 hours", "Shall report to the nearest police station within 48 hours", "Shall report to the nearest police station within 24 hours", ""));
@@ -154,12 +146,9 @@ public class RTOExamActivity extends AppCompatActivity {
         englishQuestions.add(new question("To be helpful to an unconscious person in case of an accident, you should", "Loosen his clothes", "Not let people stand nearby, ensure free supply of air and in winter season wrap blanket around the body", "Do both", "Do both", ""));
         englishQuestions.add(new question("The average pulse of rate an adult is", "50 per minute", "70 per minute", "100 per minute", "70 per minute", ""));
         englishQuestions.add(new question("When should you use mobile phone?", "When the vehicle is running at very slow speed", "When the vehicle is running at medium speed on express highway", "When the vehicle is parked a side", "When the vehicle is parked a side", ""));
-        // For this entry and the similar one below, the answer string is worded differently from
-        // every option. Whatever the answer string is compared with must be checked against
-        // entries like these.
-        englishQuestions.add(new question("Drinking alcohol and driving invites", "Wrong judgement by driver", "Reduced vision of a driver", "Both", "(A) Wrong judgement by driver, (B) Reduced vision of a driver", ""));
+        englishQuestions.add(new question("Drinking alcohol and driving invites", "Wrong judgement by driver", "Reduced vision of a driver", "Both", "Both", ""));
         englishQuestions.add(new question("You can save fuel by...", "Proper tuning of the vehicle", "Proper cleaning of the vehicle", "Making excessive use of Clutch while driving", "Proper tuning of the vehicle", ""));
-        englishQuestions.add(new question("Incorrect gear shifting may lead to", "Damage on gear box", "Higher fuel consumption", "Both", "(A) Damage on gear box, (B) Higher fuel consumption", ""));
+        englishQuestions.add(new question("Incorrect gear shifting may lead to", "Damage on gear box", "Higher fuel consumption", "Both", "Both", ""));
         englishQuestions.add(new question("The temperature gauge in the dash board of a car indicates the temperature of", "The weather Outside the car", "Inside the car", "The engine", "The engine", ""));
         // From here to the end every entry names an image, numbered in step with its position.
         // image01 sits at index 124, and imageNN sits at index 123 + NN. For example, image50 is
@@ -271,6 +260,98 @@ public class RTOExamActivity extends AppCompatActivity {
         // a fixed count or a fixed split point between text and sign questions must be updated
         // whenever entries are added or removed.
         englishQuestions.add(new question("The following sign represents", "One-way sign", "Vehicles prohibited in both direction", "Overtaking prohibited", "Vehicles prohibited in both direction", "image81"));
+        return englishQuestions;
+    }
 
+    /**
+     * The Hindi bank: 36 questions translated from the English bank, the sign questions with the
+     * image names of their English originals. The exam draws 30 of them.
+     */
+    static List<question> hindi() {
+        List<question> hindiQuestions = new ArrayList<>();
+        hindiQuestions.add(new question("पैदल यात्री क्रॉसिंग के पास, जब पैदल यात्री सड़क पार करने की प्रतीक्षा कर रहे हों, तो आपको", "हॉर्न बजाकर आगे बढ़ना चाहिए", "धीमे होकर, हॉर्न बजाकर निकल जाना चाहिए", "वाहन रोककर पैदल यात्रियों के सड़क पार करने तक प्रतीक्षा करनी चाहिए और फिर आगे बढ़ना चाहिए", "वाहन रोककर पैदल यात्रियों के सड़क पार करने तक प्रतीक्षा करनी चाहिए और फिर आगे बढ़ना चाहिए", ""));
+        hindiQuestions.add(new question("आप एक संकरे पुल के पास पहुँच रहे हैं और दूसरी ओर से एक वाहन पुल पर आने वाला है, आपको", "गति बढ़ाकर पुल को जितनी जल्दी हो सके पार करना चाहिए", "हेडलाइट जलाकर पुल पार करना चाहिए", "दूसरे वाहन के पुल पार करने तक प्रतीक्षा करनी चाहिए और फिर आगे बढ़ना चाहिए", "दूसरे वाहन के पुल पार करने तक प्रतीक्षा करनी चाहिए और फिर आगे बढ़ना चाहिए", ""));
+        hindiQuestions.add(new question("एकतरफा घोषित सड़क पर", "पार्किंग निषिद्ध है", "ओवरटेक करना निषिद्ध है", "रिवर्स गियर में वाहन नहीं चलाना चाहिए", "रिवर्स गियर में वाहन नहीं चलाना चाहिए", ""));
+        hindiQuestions.add(new question("आप आगे वाले वाहन को ओवरटेक कर सकते हैं", "उस वाहन के दाहिनी ओर से", "बाईं ओर से", "बाईं ओर से, यदि सड़क चौड़ी हो", "उस वाहन के दाहिनी ओर से", ""));
+        hindiQuestions.add(new question("लर्नर लाइसेंस की वैधता", "ड्राइविंग लाइसेंस जारी होने तक", "जारी होने की तारीख से 6 महीने", "30 दिन", "जारी होने की तारीख से 6 महीने", ""));
+        hindiQuestions.add(new question("बिना फुटपाथ वाली सड़क पर पैदल यात्रियों को", "सड़क के बाईं ओर चलना चाहिए", "सड़क के दाहिनी ओर चलना चाहिए", "सड़क के किसी भी ओर चल सकते हैं", "सड़क के दाहिनी ओर चलना चाहिए", ""));
+        hindiQuestions.add(new question("निम्न प्रकार के वाहनों को मुक्त मार्ग देना चाहिए", "छोटे वाहन", "एम्बुलेंस और अग्निशमन वाहन", "एक्सप्रेस, सुपर एक्सप्रेस बसें", "एम्बुलेंस और अग्निशमन वाहन", ""));
+        hindiQuestions.add(new question("फॉग लैंप का उपयोग किया जाता है", "रात के समय", "जब कोहरा हो", "जब सामने वाला वाहन डिम लाइट का उपयोग न कर रहा हो", "जब कोहरा हो", ""));
+        hindiQuestions.add(new question("ज़ेबरा लाइनें किसके लिए होती हैं", "वाहन रोकने के लिए", "पैदल यात्रियों के सड़क पार करने के लिए", "वाहनों को प्राथमिकता देने के लिए", "पैदल यात्रियों के सड़क पार करने के लिए", ""));
+        hindiQuestions.add(new question("लाल ट्रैफ़िक लाइट का संकेत है", "वाहन सावधानी से आगे बढ़ सकता है", "वाहन रोकें", "धीमे चलें", "वाहन रोकें", ""));
+        hindiQuestions.add(new question("प्रदूषण नियंत्रण प्रमाणपत्र (PUC) की वैधता क्या है?", "6 महीने", "1 वर्ष", "2 वर्ष", "6 महीने", ""));
+        hindiQuestions.add(new question("मोड़ के पास पहुँचते समय ओवरटेक करना", "अनुमति है", "अनुमति नहीं है", "सावधानी के साथ अनुमति है", "अनुमति नहीं है", ""));
+        hindiQuestions.add(new question("शराब पीकर वाहन चलाना", "निजी वाहनों में अनुमति है", "रात के समय अनुमति है", "सभी वाहनों में निषिद्ध है", "सभी वाहनों में निषिद्ध है", ""));
+        hindiQuestions.add(new question("रियर व्यू मिरर का उपयोग किया जाता है", "चेहरा देखने के लिए", "पीछे से आ रहे यातायात को देखने के लिए", "पीछे की सीट के यात्री को देखने के लिए", "पीछे से आ रहे यातायात को देखने के लिए", ""));
+        hindiQuestions.add(new question("वाहन में ईंधन भरते समय", "हवा का दबाव नहीं जाँचना चाहिए", "धूम्रपान नहीं करना चाहिए", "वाहन की कोई लाइट नहीं जलानी चाहिए", "धूम्रपान नहीं करना चाहिए", ""));
+        hindiQuestions.add(new question("क्या आप कोई भी वाहन चलाते समय मोबाइल पर बात कर सकते हैं", "हाँ", "नहीं", "वाहन धीमा करने के बाद बात कर सकते हैं", "नहीं", ""));
+        hindiQuestions.add(new question("सीट का हेडरेस्ट कैसे मदद करता है?", "वाहन चलाते समय आराम कर सकते हैं", "दुर्घटना होने पर गर्दन की चोट से बचाता है", "हेडरेस्ट से सीट सुंदर दिखती है", "दुर्घटना होने पर गर्दन की चोट से बचाता है", ""));
+        hindiQuestions.add(new question("बिना गियर वाली मोटरसाइकिल चलाने का लाइसेंस पाने की न्यूनतम आयु है", "18 वर्ष", "21 वर्ष", "16 वर्ष", "16 वर्ष", ""));
+        hindiQuestions.add(new question("यू-टर्न लेने का संकेत है", "बाएँ मुड़ने का संकेत", "दाएँ मुड़ने का संकेत", "धीमा होने का संकेत", "दाएँ मुड़ने का संकेत", ""));
+        hindiQuestions.add(new question("सार्वजनिक स्थान पर बिना पंजीकरण वाले वाहन का उपयोग", "अवैध है", "वैध है", "आपात स्थिति में वैध है", "अवैध है", ""));
+        hindiQuestions.add(new question("चौराहे पर पीली बत्ती दिखने पर पास आ रहे वाहन के चालक को", "सुरक्षा देखकर निकल जाना चाहिए", "रुकने के लिए धीमा होना चाहिए", "हॉर्न बजाकर आगे बढ़ना चाहिए", "रुकने के लिए धीमा होना चाहिए", ""));
+        hindiQuestions.add(new question("मोटर वाहन के चालक को वाहन चलाना चाहिए", "सड़क के दाहिनी ओर", "सड़क के बाईं ओर", "सड़क के बीच में", "सड़क के बाईं ओर", ""));
+        hindiQuestions.add(new question("हैंड ब्रेक का उपयोग किया जाता है", "गति कम करने के लिए", "अचानक ब्रेक लगाने के लिए", "वाहन पार्क करने के लिए", "वाहन पार्क करने के लिए", ""));
+        hindiQuestions.add(new question("दोपहिया वाहन पर दो से अधिक व्यक्ति", "अनिवार्य परिस्थितियों में अनुमति है", "कानून का उल्लंघन है", "यातायात कम होने पर अनुमति है", "कानून का उल्लंघन है", ""));
+        hindiQuestions.add(new question("क्या वाहन बीमा अनिवार्य है?", "हाँ", "नहीं", "जीवन बीमा होने पर अनिवार्य नहीं", "हाँ", ""));
+        hindiQuestions.add(new question("शराब पीकर वाहन चलाने से होता है", "चालक का गलत निर्णय", "चालक की दृष्टि कम होना", "दोनों", "दोनों", ""));
+        // Sign questions: each keeps the image of its English original
+        hindiQuestions.add(new question("निम्नलिखित चिन्ह दर्शाता है", "रुकें", "पार्किंग निषिद्ध", "आगे अस्पताल", "रुकें", "image01"));
+        hindiQuestions.add(new question("निम्नलिखित चिन्ह दर्शाता है", "रास्ता दें", "आगे अस्पताल", "आगे ट्रैफ़िक द्वीप", "रास्ता दें", "image03"));
+        hindiQuestions.add(new question("निम्नलिखित चिन्ह दर्शाता है", "प्रवेश निषिद्ध", "एकतरफा मार्ग", "गति सीमा समाप्त", "प्रवेश निषिद्ध", "image04"));
+        hindiQuestions.add(new question("निम्नलिखित चिन्ह दर्शाता है", "पैदल यात्री क्रॉसिंग", "पैदल यात्री प्रवेश कर सकते हैं", "पैदल यात्री निषिद्ध", "पैदल यात्री क्रॉसिंग", "image06"));
+        hindiQuestions.add(new question("निम्नलिखित चिन्ह दर्शाता है", "हॉर्न बजाना निषिद्ध", "हॉर्न बजाना अनिवार्य", "हॉर्न बजा सकते हैं", "हॉर्न बजाना निषिद्ध", "image09"));
+        hindiQuestions.add(new question("निम्नलिखित चिन्ह दर्शाता है", "दाईं ओर से प्रवेश निषिद्ध", "बाईं ओर से प्रवेश निषिद्ध", "ओवरटेक करना निषिद्ध", "ओवरटेक करना निषिद्ध", "image14"));
+        hindiQuestions.add(new question("निम्नलिखित चिन्ह दर्शाता है", "फिसलन भरी सड़क", "बजरी वाली सड़क", "मोटर कार का प्रवेश निषिद्ध", "फिसलन भरी सड़क", "image41"));
+        hindiQuestions.add(new question("निम्नलिखित चिन्ह दर्शाता है", "आगे स्कूल", "पैदल यात्री क्रॉसिंग", "पैदल यात्री क्रॉसिंग निषिद्ध", "आगे स्कूल", "image45"));
+        hindiQuestions.add(new question("निम्नलिखित चिन्ह दर्शाता है", "पेट्रोल पंप", "गैरेज", "हवा भरने की सुविधा", "पेट्रोल पंप", "image61"));
+        hindiQuestions.add(new question("निम्नलिखित चिन्ह दर्शाता है", "रुकें", "पार्किंग निषिद्ध", "आगे अस्पताल", "पार्किंग निषिद्ध", "image69"));
+        return hindiQuestions;
+    }
+
+    /**
+     * The Gujarati bank: the same 36 questions as the Hindi bank, translated from the English
+     * bank, the sign questions with the image names of their English originals.
+     */
+    static List<question> gujarati() {
+        List<question> gujaratiQuestions = new ArrayList<>();
+        gujaratiQuestions.add(new question("રાહદારી ક્રોસિંગ પાસે, જ્યારે રાહદારીઓ રસ્તો ઓળંગવા રાહ જોતા હોય, ત્યારે તમારે", "હોર્ન વગાડીને આગળ વધવું જોઈએ", "ધીમા પડી, હોર્ન વગાડીને પસાર થવું જોઈએ", "વાહન ઊભું રાખી રાહદારીઓ રસ્તો ઓળંગે ત્યાં સુધી રાહ જોવી અને પછી આગળ વધવું જોઈએ", "વાહન ઊભું રાખી રાહદારીઓ રસ્તો ઓળંગે ત્યાં સુધી રાહ જોવી અને પછી આગળ વધવું જોઈએ", ""));
+        gujaratiQuestions.add(new question("તમે સાંકડા પુલ પાસે પહોંચી રહ્યા છો અને સામેથી બીજું વાહન પુલ પર આવવાનું છે, તમારે", "ઝડપ વધારીને પુલ શક્ય તેટલો ઝડપથી પાર કરવો જોઈએ", "હેડલાઇટ ચાલુ કરીને પુલ પાર કરવો જોઈએ", "બીજું વાહન પુલ પાર કરે ત્યાં સુધી રાહ જોવી અને પછી આગળ વધવું જોઈએ", "બીજું વાહન પુલ પાર કરે ત્યાં સુધી રાહ જોવી અને પછી આગળ વધવું જોઈએ", ""));
+        gujaratiQuestions.add(new question("એકમાર્ગી જાહેર કરેલા રસ્તા પર", "પાર્કિંગ પ્રતિબંધિત છે", "ઓવરટેક કરવું પ્રતિબંધિત છે", "રિવર્સ ગિયરમાં વાહન ચલાવવું નહીં", "રિવર્સ ગિયરમાં વાહન ચલાવવું નહીં", ""));
+        gujaratiQuestions.add(new question("તમે આગળના વાહનને ઓવરટેક કરી શકો છો", "તે વાહનની જમણી બાજુથી", "ડાબી બાજુથી", "ડાબી બાજુથી, જો રસ્તો પહોળો હોય તો", "તે વાહનની જમણી બાજુથી", ""));
+        gujaratiQuestions.add(new question("લર્નિંગ લાઇસન્સની માન્યતા", "ડ્રાઇવિંગ લાઇસન્સ મળે ત્યાં સુધી", "જારી થયાની તારીખથી 6 મહિના", "30 દિવસ", "જારી થયાની તારીખથી 6 મહિના", ""));
+        gujaratiQuestions.add(new question("ફૂટપાથ વિનાના રસ્તા પર રાહદારીઓએ", "રસ્તાની ડાબી બાજુએ ચાલવું જોઈએ", "રસ્તાની જમણી બાજુએ ચાલવું જોઈએ", "રસ્તાની કોઈપણ બાજુએ ચાલી શકે", "રસ્તાની જમણી બાજુએ ચાલવું જોઈએ", ""));
+        gujaratiQuestions.add(new question("નીચેના પ્રકારના વાહનોને મુક્ત માર્ગ આપવો જોઈએ", "નાના વાહનો", "એમ્બ્યુલન્સ અને ફાયર બ્રિગેડના વાહનો", "એક્સપ્રેસ, સુપર એક્સપ્રેસ બસો", "એમ્બ્યુલન્સ અને ફાયર બ્રિગેડના વાહનો", ""));
+        gujaratiQuestions.add(new question("ફોગ લેમ્પનો ઉપયોગ થાય છે", "રાત્રે", "જ્યારે ધુમ્મસ હોય", "જ્યારે સામેનું વાહન ડિમ લાઇટ ન વાપરતું હોય", "જ્યારે ધુમ્મસ હોય", ""));
+        gujaratiQuestions.add(new question("ઝીબ્રા લાઇન શેના માટે હોય છે", "વાહન ઊભું રાખવા માટે", "રાહદારીઓને રસ્તો ઓળંગવા માટે", "વાહનોને પ્રાથમિકતા આપવા માટે", "રાહદારીઓને રસ્તો ઓળંગવા માટે", ""));
+        gujaratiQuestions.add(new question("લાલ ટ્રાફિક લાઇટ સૂચવે છે", "વાહન સાવચેતીથી આગળ વધી શકે", "વાહન ઊભું રાખો", "ધીમા પડો", "વાહન ઊભું રાખો", ""));
+        gujaratiQuestions.add(new question("પ્રદૂષણ નિયંત્રણ પ્રમાણપત્ર (PUC)ની માન્યતા કેટલી છે?", "6 મહિના", "1 વર્ષ", "2 વર્ષ", "6 મહિના", ""));
+        gujaratiQuestions.add(new question("વળાંક પાસે પહોંચતી વખતે ઓવરટેક કરવું", "માન્ય છે", "માન્ય નથી", "સાવચેતીથી માન્ય છે", "માન્ય નથી", ""));
+        gujaratiQuestions.add(new question("દારૂ પીને વાહન ચલાવવું", "ખાનગી વાહનોમાં માન્ય છે", "રાત્રે માન્ય છે", "બધા વાહનોમાં પ્રતિબંધિત છે", "બધા વાહનોમાં પ્રતિબંધિત છે", ""));
+        gujaratiQuestions.add(new question("રિયર વ્યૂ મિરરનો ઉપયોગ થાય છે", "ચહેરો જોવા માટે", "પાછળથી આવતા ટ્રાફિકને જોવા માટે", "પાછળની સીટના મુસાફરને જોવા માટે", "પાછળથી આવતા ટ્રાફિકને જોવા માટે", ""));
+        gujaratiQuestions.add(new question("વાહનમાં બળતણ ભરાવતી વખતે", "હવાનું દબાણ તપાસવું નહીં", "ધૂમ્રપાન કરવું નહીં", "વાહનની કોઈ લાઇટ ચાલુ કરવી નહીં", "ધૂમ્રપાન કરવું નહીં", ""));
+        gujaratiQuestions.add(new question("કોઈપણ વાહન ચલાવતી વખતે તમે મોબાઇલ પર વાત કરી શકો છો", "હા", "ના", "વાહન ધીમું કર્યા પછી વાત કરી શકો", "ના", ""));
+        gujaratiQuestions.add(new question("સીટનો હેડરેસ્ટ કેવી રીતે મદદ કરે છે?", "વાહન ચલાવતી વખતે આરામ કરી શકો", "અકસ્માત વખતે ગરદનની ઈજાથી બચાવે છે", "હેડરેસ્ટથી સીટ સુંદર દેખાય છે", "અકસ્માત વખતે ગરદનની ઈજાથી બચાવે છે", ""));
+        gujaratiQuestions.add(new question("ગિયર વિનાની મોટરસાઇકલ ચલાવવાનું લાઇસન્સ મેળવવા માટે લઘુતમ ઉંમર", "18 વર્ષ", "21 વર્ષ", "16 વર્ષ", "16 વર્ષ", ""));
+        gujaratiQuestions.add(new question("યુ-ટર્ન લેવાનો સંકેત છે", "ડાબે વળવાનો સંકેત", "જમણે વળવાનો સંકેત", "ધીમા પડવાનો સંકેત", "જમણે વળવાનો સંકેત", ""));
+        gujaratiQuestions.add(new question("જાહેર સ્થળે નોંધણી વિનાનું વાહન વાપરવું", "ગેરકાયદેસર છે", "કાયદેસર છે", "તાકીદ હોય તો કાયદેસર છે", "ગેરકાયદેસર છે", ""));
+        gujaratiQuestions.add(new question("ચોકડી પર પીળી લાઇટ દેખાય ત્યારે નજીક આવતા વાહનના ચાલકે", "સલામતી જોઈને નીકળી જવું", "ઊભા રહેવા માટે ધીમા પડવું", "હોર્ન વગાડીને આગળ વધવું", "ઊભા રહેવા માટે ધીમા પડવું", ""));
+        gujaratiQuestions.add(new question("મોટર વાહનના ચાલકે વાહન ચલાવવું જોઈએ", "રસ્તાની જમણી બાજુએ", "રસ્તાની ડાબી બાજુએ", "રસ્તાની વચ્ચે", "રસ્તાની ડાબી બાજુએ", ""));
+        gujaratiQuestions.add(new question("હેન્ડ બ્રેકનો ઉપયોગ થાય છે", "ઝડપ ઘટાડવા માટે", "અચાનક બ્રેક મારવા માટે", "વાહન પાર્ક કરવા માટે", "વાહન પાર્ક કરવા માટે", ""));
+        gujaratiQuestions.add(new question("દ્વિચક્રી વાહન પર બે કરતાં વધુ વ્યક્તિઓ", "અનિવાર્ય સંજોગોમાં માન્ય છે", "કાયદાનો ભંગ છે", "ટ્રાફિક ઓછો હોય ત્યારે માન્ય છે", "કાયદાનો ભંગ છે", ""));
+        gujaratiQuestions.add(new question("શું વાહનનો વીમો ફરજિયાત છે?", "હા", "ના", "જીવન વીમો હોય તો ફરજિયાત નથી", "હા", ""));
+        gujaratiQuestions.add(new question("દારૂ પીને વાહન ચલાવવાથી થાય છે", "ચાલકનો ખોટો નિર્ણય", "ચાલકની દૃષ્ટિ ઘટે", "બંને", "બંને", ""));
+        // Sign questions: each keeps the image of its English original
+        gujaratiQuestions.add(new question("નીચેનું ચિહ્ન દર્શાવે છે", "ઊભા રહો", "પાર્કિંગ પ્રતિબંધિત", "આગળ હોસ્પિટલ", "ઊભા રહો", "image01"));
+        gujaratiQuestions.add(new question("નીચેનું ચિહ્ન દર્શાવે છે", "રસ્તો આપો", "આગળ હોસ્પિટલ", "આગળ ટ્રાફિક ટાપુ", "રસ્તો આપો", "image03"));
+        gujaratiQuestions.add(new question("નીચેનું ચિહ્ન દર્શાવે છે", "પ્રવેશ પ્રતિબંધિત", "એકમાર્ગી", "ગતિ મર્યાદા સમાપ્ત", "પ્રવેશ પ્રતિબંધિત", "image04"));
+        gujaratiQuestions.add(new question("નીચેનું ચિહ્ન દર્શાવે છે", "રાહદારી ક્રોસિંગ", "રાહદારીઓ પ્રવેશી શકે", "રાહદારીઓ પ્રતિબંધિત", "રાહદારી ક્રોસિંગ", "image06"));
+        gujaratiQuestions.add(new question("નીચેનું ચિહ્ન દર્શાવે છે", "હોર્ન વગાડવાની મનાઈ", "હોર્ન વગાડવું ફરજિયાત", "હોર્ન વગાડી શકાય", "હોર્ન વગાડવાની મનાઈ", "image09"));
+        gujaratiQuestions.add(new question("નીચેનું ચિહ્ન દર્શાવે છે", "જમણી બાજુથી પ્રવેશ પ્રતિબંધિત", "ડાબી બાજુથી પ્રવેશ પ્રતિબંધિત", "ઓવરટેક કરવું પ્રતિબંધિત", "ઓવરટેક કરવું પ્રતિબંધિત", "image14"));
+        gujaratiQuestions.add(new question("નીચેનું ચિહ્ન દર્શાવે છે", "લપસણો રસ્તો", "કાંકરીવાળો રસ્તો", "મોટર કારનો પ્રવેશ પ્રતિબંધિત", "લપસણો રસ્તો", "image41"));
+        gujaratiQuestions.add(new question("નીચેનું ચિહ્ન દર્શાવે છે", "આગળ શાળા", "રાહદારી ક્રોસિંગ", "રાહદારી ક્રોસિંગ પ્રતિબંધિત", "આગળ શાળા", "image45"));
+        gujaratiQuestions.add(new question("નીચેનું ચિહ્ન દર્શાવે છે", "પેટ્રોલ પંપ", "ગેરેજ", "હવા ભરવાની સુવિધા", "પેટ્રોલ પંપ", "image61"));
+        gujaratiQuestions.add(new question("નીચેનું ચિહ્ન દર્શાવે છે", "ઊભા રહો", "પાર્કિંગ પ્રતિબંધિત", "આગળ હોસ્પિટલ", "પાર્કિંગ પ્રતિબંધિત", "image69"));
+        return gujaratiQuestions;
     }
 }
