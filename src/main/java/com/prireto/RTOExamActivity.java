@@ -436,6 +436,8 @@ public class RTOExamActivity extends AppCompatActivity {
                                     optionBText.setText(currentQuestion.getOp1());
                                     optionCText.setText(currentQuestion.getOp2());
                                     optionDText.setText(currentQuestion.getOp3());
+                                    int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
+                                    questionImage.setImageResource(imageResource);
                                 }
 
                                 // The finish listener is attached only here, once the last
@@ -665,6 +667,8 @@ public class RTOExamActivity extends AppCompatActivity {
                                     optionBText.setText(currentQuestion.getOp1());
                                     optionCText.setText(currentQuestion.getOp2());
                                     optionDText.setText(currentQuestion.getOp3());
+                                    int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
+                                    questionImage.setImageResource(imageResource);
                                 }
 
 
@@ -888,6 +892,8 @@ public class RTOExamActivity extends AppCompatActivity {
                                     optionBText.setText(currentQuestion.getOp1());
                                     optionCText.setText(currentQuestion.getOp2());
                                     optionDText.setText(currentQuestion.getOp3());
+                                    int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
+                                    questionImage.setImageResource(imageResource);
                                 }
                                 finishButton.setOnClickListener(new View.OnClickListener() {
                                     @Override
