@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.prireto.server.BackendServer;
 import com.prireto.utils.GlobalContext;
 import com.prireto.utils.GlobalReferenceEngine;
@@ -15,6 +17,7 @@ import java.lang.reflect.Field;
 
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Starts the backend stand-in in-process once, points the app at it, and waits for replies. */
@@ -22,14 +25,17 @@ public class Backend {
     private static BackendServer server;
 
     /**
-     * Starts the stand-in once and points the app at it. GlobalContext keeps the first application
-     * it is given, so it is handed this test's application first.
+     * Starts the stand-in once and points the app at it. GlobalContext and FileProvider keep what
+     * the first test's application gave them, so they get this test's application first.
      */
     public static synchronized BackendServer start() throws Exception {
         Field instance = GlobalContext.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
         GlobalContext.initialize(RuntimeEnvironment.getApplication());
+        Field providerPaths = FileProvider.class.getDeclaredField("sCache");
+        providerPaths.setAccessible(true);
+        ((Map<?, ?>) providerPaths.get(null)).clear();
         if (server == null) {
             server = new BackendServer(Paths.get("stubs/server/data")).start(0);
         }
