@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -39,6 +41,7 @@ public class navigation_drawerActivity extends AppCompatActivity
 
 
     CardView challanCard,resalevalueCard,carInfoCard,bikeInfoCard, rtoOfficeCard, rtoTestCard,rtoSignCard;
+    private final NetworkChangeReceiver networkChangeReceiver = new NetworkChangeReceiver();
     TemplateView template;
     RelativeLayout bannerContainer;
     /**
@@ -733,5 +736,13 @@ public class navigation_drawerActivity extends AppCompatActivity
     protected void onResume() {
         loadFuelPrices();
         super.onResume();
+        // While home is in front, losing the network shows the receiver's alert.
+        registerReceiver(networkChangeReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    @Override
+    protected void onPause() {
+        unregisterReceiver(networkChangeReceiver);
+        super.onPause();
     }
 }

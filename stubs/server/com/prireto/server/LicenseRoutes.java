@@ -34,6 +34,7 @@ class LicenseRoutes {
                 JsonObject reply = new JsonObject();
                 reply.addProperty("licenseNo", licenseNo);
                 reply.addProperty("logged", entries.size());
+                reply.add("details", pushed.get("details"));
                 return BackendServer.ok("data", reply);
             }
         });
