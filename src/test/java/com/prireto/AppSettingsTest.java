@@ -42,13 +42,8 @@ public class AppSettingsTest {
     private BackendServer changed;
 
     @Before
-    public void resetSettings() throws Exception {
+    public void startBackend() throws Exception {
         Backend.start();
-        GlobalReferenceEngine.licenseScreen = "";
-        GlobalReferenceEngine.localSourceHostUrl = "";
-        GlobalReferenceEngine.showSearchChallanButton = false;
-        GlobalReferenceEngine.isLogLicenseServerData = false;
-        GlobalReferenceEngine.dataAccessKey = "";
     }
 
     @After
