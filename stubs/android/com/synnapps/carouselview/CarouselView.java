@@ -22,7 +22,6 @@ public class CarouselView extends FrameLayout {
     private final ViewPager pager;
     private ImageListener imageListener;
     private int pageCount;
-    private int indicatorGravity;
 
     public CarouselView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -34,8 +33,8 @@ public class CarouselView extends FrameLayout {
         this.imageListener = imageListener;
     }
 
+    /** This pager draws no page indicator, so there is nothing to place. */
     public void setIndicatorGravity(int gravity) {
-        this.indicatorGravity = gravity;
     }
 
     public void setPageCount(int pageCount) {
