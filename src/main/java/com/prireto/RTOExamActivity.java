@@ -101,7 +101,6 @@ public class RTOExamActivity extends AppCompatActivity {
                 String timerTxt = String.valueOf(second);
                 int secondCalc= tickSoundPlayer.getDuration()/1000;
                 timerText.setText(timerTxt);
-                progressBar.setMax(tickSoundPlayer.getDuration());
             }
 
             @Override
@@ -257,9 +256,6 @@ public class RTOExamActivity extends AppCompatActivity {
                 progressBar.startAnimation(rotateAnim);
                 progressBar.setSecondaryProgress(timeLimit);
                 progressBar.setProgress(0);
-                // getDuration is in milliseconds, so the bar's range follows the length of the
-                // tick clip, not timeLimit.
-                progressBar.setMax(tickSoundPlayer.getDuration());
                 startCountdown();
                 countDownTimer.start();
                 questionNumber.setText(String.valueOf(count));

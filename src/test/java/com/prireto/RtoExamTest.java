@@ -149,7 +149,7 @@ public class RtoExamTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals("20", text(screen, R.id.tv_timer));
-        assertTrue(exam.progressBar.getProgress() > 1);
+        assertEquals(1 / 3.0, exam.progressBar.getProgress() / (double) exam.progressBar.getMax(), 0.05);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
         int right = rightOption(screen, exam.currentQuestion);
         View box = exam.findViewById(BOXES[right]);
