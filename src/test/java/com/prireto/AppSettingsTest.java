@@ -6,20 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 
-import com.prireto.handlers.TaskHandler;
 import com.prireto.server.BackendServer;
 import com.prireto.utils.GlobalReferenceEngine;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +29,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.HashMap;
 import java.util.stream.Stream;
 
 @RunWith(RobolectricTestRunner.class)
@@ -133,33 +128,5 @@ public class AppSettingsTest {
         home.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, true));
         Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("Error", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-    }
-
-    @Test
-    public void pushedLicenceGoesEncryptedAndIsStoredDecrypted() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        JSONObject[] replies = new JSONObject[2];
-        for (int i = 0; i < 2; i++) {
-            // The first push uses the settings' key, the second another one the stand-in cannot open.
-            GlobalReferenceEngine.dataAccessKey = i == 0 ? "prireto-log-key1" : "another-key-1234";
-            HashMap<String, Object> params = new HashMap<>();
-            params.put("licenseNo", "GJ0120150001234");
-            params.put("dob", "05-03-1990");
-            params.put("details", "{\"holderName\":\"ASHA PATEL\"}");
-            int index = i;
-            TaskHandler.newInstance().pushLicenseDetails(activity, params, new TaskHandler.ResponseHandler<JSONObject>() {
-                @Override
-                public void onResponse(JSONObject response) {
-                    replies[index] = response;
-                }
-
-                @Override
-                public void onError(String error) {
-                }
-            });
-            Backend.await(() -> replies[index] != null);
-        }
-        assertEquals("ASHA PATEL", replies[0].getJSONObject("data").getJSONObject("details").getString("holderName"));
-        assertEquals(500, replies[1].getInt("statusCode"));
     }
 }

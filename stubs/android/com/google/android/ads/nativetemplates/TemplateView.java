@@ -1,4 +1,4 @@
-/* Stand-in for Google's native ad templates: a plain FrameLayout that keeps what it is given and shows nothing. */
+/* Stand-in for Google's native ad templates: a plain FrameLayout that shows nothing; its setters do nothing. */
 package com.google.android.ads.nativetemplates;
 
 import android.content.Context;
@@ -8,8 +8,6 @@ import android.widget.FrameLayout;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class TemplateView extends FrameLayout {
-    private NativeTemplateStyle styles;
-    private UnifiedNativeAd nativeAd;
 
     public TemplateView(Context context) {
         super(context);
@@ -20,10 +18,8 @@ public class TemplateView extends FrameLayout {
     }
 
     public void setStyles(NativeTemplateStyle styles) {
-        this.styles = styles;
     }
 
     public void setNativeAd(UnifiedNativeAd nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }
