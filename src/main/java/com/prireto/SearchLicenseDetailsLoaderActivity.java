@@ -358,18 +358,7 @@ public class SearchLicenseDetailsLoaderActivity extends AppCompatActivity {
         intent.putExtra("ACTION", action);
         // Can be null on the not-found and error paths.
         intent.putExtra("LICENSE_DETAILS_DATA", licenseDetailsResponse);
-        // Precedence is as follows. A false hideShowElements means "no_internet", not found wins
-        // over error, and anything else is "data_available".
-        if (!hideShowElements)
-            intent.putExtra("data_fetch_status", "no_internet");
-        else if (isNotFound) {
-            intent.putExtra("data_fetch_status", "no_data_available");
-            intent.putExtra("data_fetch_status_message", message);
-        } else if (isErrorOccurred) {
-            intent.putExtra("data_fetch_status", "error");
-            intent.putExtra("data_fetch_status_message", message);
-        } else
-            intent.putExtra("data_fetch_status", "data_available");
+        Utils.putFetchStatus(intent, hideShowElements, isErrorOccurred, isNotFound, message);
         startActivity(intent);
         // This activity always hands off and closes, so only the details screen stays on the back
         // stack.

@@ -101,16 +101,7 @@ public class SearchResultLoaderActivity extends AppCompatActivity {
         intent.putExtra("SEARCH_TYPE", searchType);
         intent.putExtra("ACTION", action);
         intent.putExtra("CHALLAN_DETAILS_DATA", challanDetailsResponse);
-        if (!hideShowElements)
-            intent.putExtra("data_fetch_status", "no_internet");
-        else if (isNotFound) {
-            intent.putExtra("data_fetch_status", "no_data_available");
-            intent.putExtra("data_fetch_status_message", message);
-        } else if (isErrorOccurred) {
-            intent.putExtra("data_fetch_status", "error");
-            intent.putExtra("data_fetch_status_message", message);
-        } else
-            intent.putExtra("data_fetch_status", "data_available");
+        Utils.putFetchStatus(intent, hideShowElements, isErrorOccurred, isNotFound, message);
         startActivity(intent);
         finish();
     }

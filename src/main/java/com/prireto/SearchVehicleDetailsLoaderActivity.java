@@ -152,18 +152,7 @@ public class SearchVehicleDetailsLoaderActivity extends AppCompatActivity {
         intent.putExtra("ACTION", action);
         // Can be null on the no-internet and error paths.
         intent.putExtra("VEHICLE_DETAILS_DATA", vehicleDetailsResponse);
-        // A false hideShowElements means "no_internet", not found wins over error, and anything
-        // else is "data_available".
-        if (!hideShowElements)
-            intent.putExtra("data_fetch_status", "no_internet");
-        else if (isNotFound) {
-            intent.putExtra("data_fetch_status", "no_data_available");
-            intent.putExtra("data_fetch_status_message", message);
-        } else if (isErrorOccurred) {
-            intent.putExtra("data_fetch_status", "error");
-            intent.putExtra("data_fetch_status_message", message);
-        } else
-            intent.putExtra("data_fetch_status", "data_available");
+        Utils.putFetchStatus(intent, hideShowElements, isErrorOccurred, isNotFound, message);
         startActivity(intent);
         finish();
     }

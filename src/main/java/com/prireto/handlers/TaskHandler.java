@@ -18,9 +18,6 @@ import com.prireto.datamodels.RTOInformationResponse;
 import com.prireto.datamodels.RTOQuestionResponse;
 import com.prireto.datamodels.ResaleValueVehicleDataResponse;
 import com.prireto.datamodels.TrafficSignResponse;
-import com.prireto.handlers.response.FuelCityResponseHandler;
-import com.prireto.handlers.response.FuelPricesResponseHandler;
-import com.prireto.handlers.response.ChallanDetailsResponseHandler;
 import com.prireto.datamodels.VehicleValuationDataResponse;
 import com.prireto.datamodels.bikes.BikeBrandsResponse;
 import com.prireto.datamodels.bikes.BikeModelDetailsResponse;
@@ -30,15 +27,7 @@ import com.prireto.datamodels.cars.CarBrandsResponse;
 import com.prireto.datamodels.cars.CarModelDetailsResponse;
 import com.prireto.datamodels.cars.CarModelsResponse;
 import com.prireto.datamodels.cars.CarVariantDetailsResponse;
-import com.prireto.handlers.response.BikeBrandsResponseHandler;
-import com.prireto.handlers.response.BikeModelDetailsResponseHandler;
-import com.prireto.handlers.response.BikeModelsResponseHandler;
-import com.prireto.handlers.response.BikeVariantDetailsResponseHandler;
-import com.prireto.handlers.response.CarBrandsResponseHandler;
-import com.prireto.handlers.response.CarModelDetailsResponseHandler;
-import com.prireto.handlers.response.CarModelsResponseHandler;
-import com.prireto.handlers.response.CarVariantDetailsResponseHandler;
-import com.prireto.handlers.response.RTOInformationResponseHandler;
+import com.prireto.handlers.response.GsonResponseHandler;
 import com.prireto.handlers.response.RTOQuestionsResponseHandler;
 import com.prireto.handlers.response.ResaleValueVehicleDataResponseHandler;
 import com.prireto.handlers.response.TrafficSignsResponseHandler;
@@ -87,7 +76,7 @@ public class TaskHandler {
     }
 
     public void fetchRTOInformation(Activity activity, boolean showProgress, ResponseHandler<RTOInformationResponse> handler) {
-        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.RTO_INFORMATION_NODE), showProgress, new RTOInformationResponseHandler(handler));
+        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.RTO_INFORMATION_NODE), showProgress, new GsonResponseHandler<>(handler, RTOInformationResponse.class));
     }
 
     public void fetchRTOQuestions(Activity activity, boolean showProgress, ResponseHandler<RTOQuestionResponse> handler) {
@@ -99,7 +88,7 @@ public class TaskHandler {
     }
 
     public void fetchChallanDetails(Activity activity, String registrationNo, String searchType, boolean showProgress, ResponseHandler<ChallanDetailsResponse> handler) {
-        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.CHALLAN_DETAILS_NODE) + "?registrationNo=" + Uri.encode(registrationNo) + "&searchType=" + Uri.encode(searchType), showProgress, new ChallanDetailsResponseHandler(handler));
+        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.CHALLAN_DETAILS_NODE) + "?registrationNo=" + Uri.encode(registrationNo) + "&searchType=" + Uri.encode(searchType), showProgress, new GsonResponseHandler<>(handler, ChallanDetailsResponse.class));
     }
 
     /** The licence with this number and date of birth; the second flag is not used by the request. */
@@ -134,43 +123,43 @@ public class TaskHandler {
     }
 
     public void fetchBikeBrands(Activity activity, boolean showProgress, ResponseHandler<BikeBrandsResponse> handler) {
-        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.BIKE_BRANDS_NODE), showProgress, new BikeBrandsResponseHandler(handler));
+        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.BIKE_BRANDS_NODE), showProgress, new GsonResponseHandler<>(handler, BikeBrandsResponse.class));
     }
 
     public void fetchBikeModels(Activity activity, String brandId, boolean showProgress, ResponseHandler<BikeModelsResponse> handler) {
-        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.BIKE_MODELS_NODE) + "?brandId=" + brandId, showProgress, new BikeModelsResponseHandler(handler));
+        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.BIKE_MODELS_NODE) + "?brandId=" + brandId, showProgress, new GsonResponseHandler<>(handler, BikeModelsResponse.class));
     }
 
     public void fetchBikeModelDetails(Activity activity, String modelId, boolean showProgress, ResponseHandler<BikeModelDetailsResponse> handler) {
-        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.BIKE_MODEL_DETAILS_NODE) + "?modelId=" + modelId, showProgress, new BikeModelDetailsResponseHandler(handler));
+        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.BIKE_MODEL_DETAILS_NODE) + "?modelId=" + modelId, showProgress, new GsonResponseHandler<>(handler, BikeModelDetailsResponse.class));
     }
 
     public void fetchBikeVariantDetails(Activity activity, String variantId, boolean showProgress, ResponseHandler<BikeVariantDetailsResponse> handler) {
-        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.BIKE_VARIANT_DETAILS_NODE) + "?variantId=" + variantId, showProgress, new BikeVariantDetailsResponseHandler(handler));
+        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.BIKE_VARIANT_DETAILS_NODE) + "?variantId=" + variantId, showProgress, new GsonResponseHandler<>(handler, BikeVariantDetailsResponse.class));
     }
 
     public void fetchCarBrands(Activity activity, boolean showProgress, ResponseHandler<CarBrandsResponse> handler) {
-        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.CAR_BRANDS_NODE), showProgress, new CarBrandsResponseHandler(handler));
+        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.CAR_BRANDS_NODE), showProgress, new GsonResponseHandler<>(handler, CarBrandsResponse.class));
     }
 
     public void fetchCarModels(Activity activity, String brandId, boolean showProgress, ResponseHandler<CarModelsResponse> handler) {
-        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.CAR_MODELS_NODE) + "?brandId=" + brandId, showProgress, new CarModelsResponseHandler(handler));
+        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.CAR_MODELS_NODE) + "?brandId=" + brandId, showProgress, new GsonResponseHandler<>(handler, CarModelsResponse.class));
     }
 
     public void fetchCarModelDetails(Activity activity, String modelId, boolean showProgress, ResponseHandler<CarModelDetailsResponse> handler) {
-        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.CAR_MODEL_DETAILS_NODE) + "?modelId=" + modelId, showProgress, new CarModelDetailsResponseHandler(handler));
+        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.CAR_MODEL_DETAILS_NODE) + "?modelId=" + modelId, showProgress, new GsonResponseHandler<>(handler, CarModelDetailsResponse.class));
     }
 
     public void fetchCarVariantDetails(Activity activity, String variantId, boolean showProgress, ResponseHandler<CarVariantDetailsResponse> handler) {
-        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.CAR_VARIANT_DETAILS_NODE) + "?variantId=" + variantId, showProgress, new CarVariantDetailsResponseHandler(handler));
+        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.CAR_VARIANT_DETAILS_NODE) + "?variantId=" + variantId, showProgress, new GsonResponseHandler<>(handler, CarVariantDetailsResponse.class));
     }
 
     public void fetchFuelPrices(Activity activity, String cityId, boolean showProgress, ResponseHandler<FuelPricesResponse> handler) {
-        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.FUEL_PRICES_NODE) + "?cityId=" + cityId, showProgress, new FuelPricesResponseHandler(handler));
+        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.FUEL_PRICES_NODE) + "?cityId=" + cityId, showProgress, new GsonResponseHandler<>(handler, FuelPricesResponse.class));
     }
 
     public void fetchFuelCities(Activity activity, boolean showProgress, ResponseHandler<FuelCityResponse> handler) {
-        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.FUEL_CITIES_NODE), showProgress, new FuelCityResponseHandler(handler));
+        get(activity, GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.FUEL_CITIES_NODE), showProgress, new GsonResponseHandler<>(handler, FuelCityResponse.class));
     }
 
     private void get(Activity activity, String url, boolean showProgress, JsonResponseHandler handler) {

@@ -354,6 +354,24 @@ public class Utils {
         }
     }
 
+    /**
+     * Puts a loader's outcome on the details screen's intent. Precedence is as follows. A false
+     * hideShowElements means "no_internet", not found wins over error, and anything else is
+     * "data_available".
+     */
+    public static void putFetchStatus(Intent intent, boolean hideShowElements, boolean isErrorOccurred, boolean isNotFound, String message) {
+        if (!hideShowElements)
+            intent.putExtra("data_fetch_status", "no_internet");
+        else if (isNotFound) {
+            intent.putExtra("data_fetch_status", "no_data_available");
+            intent.putExtra("data_fetch_status_message", message);
+        } else if (isErrorOccurred) {
+            intent.putExtra("data_fetch_status", "error");
+            intent.putExtra("data_fetch_status_message", message);
+        } else
+            intent.putExtra("data_fetch_status", "data_available");
+    }
+
     @SuppressWarnings("unused")
     public static String readJsonFileFromAsset(Activity activity, int jsonText) throws IOException {
         InputStream is = activity.getResources().openRawResource(jsonText);
