@@ -25,7 +25,9 @@ public class GsonResponseHandler<T> implements TaskHandler.JsonResponseHandler {
         try {
             T detailsResponse = new Gson().fromJson(response.toString(), responseType);
             responseHandler.onResponse(detailsResponse);
-        } catch (Exception ex) {}
+        } catch (Exception ex) {
+            responseHandler.onError(ex.toString());
+        }
     }
 
 }

@@ -23,7 +23,9 @@ public class RTOQuestionsResponseHandler implements TaskHandler.JsonResponseHand
         try {
             RTOQuestionResponse detailsResponse = new Gson().fromJson(response.toString(), RTOQuestionResponse.class);
             responseHandler.onResponse(detailsResponse);
-        } catch (Exception ex) {}
+        } catch (Exception ex) {
+            responseHandler.onError(ex.toString());
+        }
     }
 
 }

@@ -23,7 +23,9 @@ public class ResaleValueVehicleDataResponseHandler implements TaskHandler.JsonRe
         try {
             ResaleValueVehicleDataResponse detailsResponse = new Gson().fromJson(response.toString(), ResaleValueVehicleDataResponse.class);
             responseHandler.onResponse(detailsResponse);
-        } catch (Exception ex) {}
+        } catch (Exception ex) {
+            responseHandler.onError(ex.toString());
+        }
     }
 
 }

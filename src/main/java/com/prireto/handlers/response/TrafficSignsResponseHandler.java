@@ -23,7 +23,9 @@ public class TrafficSignsResponseHandler implements TaskHandler.JsonResponseHand
         try {
             TrafficSignResponse detailsResponse = new Gson().fromJson(response.toString(), TrafficSignResponse.class);
             responseHandler.onResponse(detailsResponse);
-        } catch (Exception ex) {}
+        } catch (Exception ex) {
+            responseHandler.onError(ex.toString());
+        }
     }
 
 }

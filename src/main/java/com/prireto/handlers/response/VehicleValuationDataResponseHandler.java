@@ -23,7 +23,9 @@ public class VehicleValuationDataResponseHandler implements TaskHandler.JsonResp
         try {
             VehicleValuationDataResponse detailsResponse = new Gson().fromJson(response.toString(), VehicleValuationDataResponse.class);
             responseHandler.onResponse(detailsResponse);
-        } catch (Exception ex) {}
+        } catch (Exception ex) {
+            responseHandler.onError(ex.toString());
+        }
     }
 
 }
