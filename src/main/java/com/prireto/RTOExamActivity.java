@@ -203,6 +203,7 @@ public class RTOExamActivity extends AppCompatActivity {
                     }
                 }
             }
+            cursor.close();
         }else if(currentAnswer.equals("Hindi")){
             AllHindiQuestion();
             Cursor cursor=db.rawQuery("select * from tblHindiQuestion",null);
@@ -217,6 +218,7 @@ public class RTOExamActivity extends AppCompatActivity {
                     }
                 }
             }
+            cursor.close();
         }else if(currentAnswer.equals("Gujarati")){
             AllGujaratiQuestion();
             Cursor cursor=db.rawQuery("select * from tblGujaratiQuestion",null);
@@ -232,6 +234,7 @@ public class RTOExamActivity extends AppCompatActivity {
                     }
                 }
             }
+            cursor.close();
         }
 
         /*******Fetching from Database*************/
@@ -249,6 +252,7 @@ public class RTOExamActivity extends AppCompatActivity {
                     question question1 = new question(cursor.getString(1),cursor.getString(2),cursor.getString(3),cursor.getString(4),cursor.getString(5),cursor.getString(6));
                     questionList.add(question1);
                 } while (cursor.moveToNext());
+                cursor.close();
                 // Rotates the bar by -90 degrees about its centre. The animation has no duration,
                 // and setFillAfter keeps the rotated pose after it ends.
                 RotateAnimation rotateAnim = new RotateAnimation(0.0f, -90.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -504,6 +508,7 @@ public class RTOExamActivity extends AppCompatActivity {
                     question question1 = new question(cursor.getString(1),cursor.getString(2),cursor.getString(3),cursor.getString(4),cursor.getString(5),cursor.getString(6));
                     questionList.add(question1);
                 } while (cursor.moveToNext());
+                cursor.close();
                 // Unlike the English branch, the progress bar is neither rotated nor given a range
                 // here.
                 startCountdown();
@@ -617,14 +622,15 @@ public class RTOExamActivity extends AppCompatActivity {
                     @SuppressLint("ResourceAsColor")
                     @Override
                     public void onClick(View v) {
-                        // Here the countdown is recreated on every tap but started only after an
-                        // answer was given, unlike the English handler.
-                        startCountdown();
+                        // Here the countdown is recreated and started only after an answer was
+                        // given, so a tap without one leaves the running countdown alone, unlike
+                        // the English handler.
                         if (answered == 0) {
                             // User has not answered the question
                             Toast.makeText(getApplicationContext(), "Select any one Option", Toast.LENGTH_LONG).show();
                         } else {
                             questionNumber.setText(String.valueOf(++count));
+                            startCountdown();
                             countDownTimer.start();
                             option1Layout.setBackgroundResource(R.drawable.light_gray_background);
                             option2Layout.setBackgroundResource(R.drawable.light_gray_background);
@@ -728,6 +734,7 @@ public class RTOExamActivity extends AppCompatActivity {
                     question question1 = new question(cursor.getString(1),cursor.getString(2),cursor.getString(3),cursor.getString(4),cursor.getString(5),cursor.getString(6));
                     questionList.add(question1);
                 } while (cursor.moveToNext());
+                cursor.close();
                 // Like the Hindi branch, this skips the bar rotation and range setup.
                 startCountdown();
                 countDownTimer.start();
@@ -842,14 +849,14 @@ public class RTOExamActivity extends AppCompatActivity {
                     @SuppressLint("ResourceAsColor")
                     @Override
                     public void onClick(View v) {
-                        // As in the Hindi handler, the countdown is recreated on every tap but
-                        // started only once an answer was given.
-                        startCountdown();
+                        // As in the Hindi handler, the countdown is recreated and started only
+                        // once an answer was given.
                         if (answered == 0) {
                             // User has not answered the question
                             Toast.makeText(getApplicationContext(), "Select any one Option", Toast.LENGTH_LONG).show();
                         } else {
                             questionNumber.setText(String.valueOf(++count));
+                            startCountdown();
                             countDownTimer.start();
                             option1Layout.setBackgroundResource(R.drawable.light_gray_background);
                             option2Layout.setBackgroundResource(R.drawable.light_gray_background);

@@ -85,7 +85,7 @@ public class examPreparationActivity extends AppCompatActivity {
 
         SQLiteDatabase database = dbHelper.getReadableDatabase();
         Cursor response = database.rawQuery("select * from tblEnglishQuestion where imageEng=''",null);
-        if(response!=null) {
+        if(response!=null && response.getCount()>0) {
             response.moveToFirst();
             do {
                 // Columns 1 to 6 are passed in position order and column 0 is never read.
@@ -108,6 +108,7 @@ public class examPreparationActivity extends AppCompatActivity {
                 adapterData.add(map);
             }
         }
+        response.close();
         // This layout binds only the question and answer, so the general tab never shows an image.
         adapter = new SimpleAdapter(this,adapterData,R.layout.all_question_display,new String[]{
           "questionEng","ansEng"}, new int[]{
@@ -127,7 +128,7 @@ public class examPreparationActivity extends AppCompatActivity {
 
         SQLiteDatabase database = dbHelper.getReadableDatabase();
         Cursor response = database.rawQuery("select * from tblEnglishQuestion where imageEng!=''",null);
-        if(response!=null) {
+        if(response!=null && response.getCount()>0) {
             response.moveToFirst();
             do {
                 question newQuestion = new question(response.getString(1),response.getString(2),
@@ -154,6 +155,7 @@ public class examPreparationActivity extends AppCompatActivity {
                 adapterData.add(map);
             }
         }
+        response.close();
         // The sign layout adds the image view, and the three keys line up by position with
         // tvQuestion, tvAns and imgDisplay.
         adapter = new SimpleAdapter(this,adapterData,R.layout.all_question_sign,new String[]{
@@ -172,7 +174,7 @@ public class examPreparationActivity extends AppCompatActivity {
 
         SQLiteDatabase database = dbHelper.getReadableDatabase();
         Cursor response = database.rawQuery("select * from tblGujaratiQuestion where imageGuj=''",null);
-        if(response!=null) {
+        if(response!=null && response.getCount()>0) {
             response.moveToFirst();
             do {
                 question newQuestion = new question(response.getString(1),response.getString(2),
@@ -191,6 +193,7 @@ public class examPreparationActivity extends AppCompatActivity {
                 adapterData.add(map);
             }
         }
+        response.close();
         adapter = new SimpleAdapter(this,adapterData,R.layout.all_question_display,new String[]{
                 "questionGuj","ansGuj"}, new int[]{
                 R.id.tvQuestion, R.id.tvAns
@@ -209,7 +212,7 @@ public class examPreparationActivity extends AppCompatActivity {
 
         SQLiteDatabase database = dbHelper.getReadableDatabase();
         Cursor response = database.rawQuery("select * from tblGujaratiQuestion where imageGuj!=''",null);
-        if(response!=null) {
+        if(response!=null && response.getCount()>0) {
             response.moveToFirst();
             do {
                 question newQuestion = new question(response.getString(1),response.getString(2),
@@ -231,6 +234,7 @@ public class examPreparationActivity extends AppCompatActivity {
                 adapterData.add(map);
             }
         }
+        response.close();
         adapter = new SimpleAdapter(this,adapterData,R.layout.all_question_sign,new String[]{
                 "questionGuj","ansGuj","imageGuj"}, new int[]{
                 R.id.tvQuestion, R.id.tvAns, R.id.imgDisplay
@@ -247,7 +251,7 @@ public class examPreparationActivity extends AppCompatActivity {
 
         SQLiteDatabase database = dbHelper.getReadableDatabase();
         Cursor response = database.rawQuery("select * from tblHindiQuestion where imageHin=''",null);
-        if(response!=null) {
+        if(response!=null && response.getCount()>0) {
             response.moveToFirst();
             do {
                 question newQuestion = new question(response.getString(1),response.getString(2),
@@ -266,6 +270,7 @@ public class examPreparationActivity extends AppCompatActivity {
                 adapterData.add(map);
             }
         }
+        response.close();
         adapter = new SimpleAdapter(this,adapterData,R.layout.all_question_display,new String[]{
                 "questionHin","ansHin"}, new int[]{
                 R.id.tvQuestion, R.id.tvAns
@@ -283,7 +288,7 @@ public class examPreparationActivity extends AppCompatActivity {
 
         SQLiteDatabase database = dbHelper.getReadableDatabase();
         Cursor response = database.rawQuery("select * from tblHindiQuestion where imageHin!=''",null);
-        if(response!=null) {
+        if(response!=null && response.getCount()>0) {
             response.moveToFirst();
             do {
                 question newQuestion = new question(response.getString(1),response.getString(2),
@@ -305,6 +310,7 @@ public class examPreparationActivity extends AppCompatActivity {
                 adapterData.add(map);
             }
         }
+        response.close();
         adapter = new SimpleAdapter(this,adapterData,R.layout.all_question_sign,new String[]{
                 "questionHin","ansHin","imageHin"}, new int[]{
                 R.id.tvQuestion, R.id.tvAns, R.id.imgDisplay
@@ -451,6 +457,7 @@ public class examPreparationActivity extends AppCompatActivity {
                     }
                 });
             }
+            resonse.close();
 
 
         } else if (language.equals("Hindi"))
@@ -538,6 +545,7 @@ public class examPreparationActivity extends AppCompatActivity {
                     }
                 });
             }
+            response.close();
 
 
         } else if (language.equals("Gujarati"))
@@ -626,6 +634,7 @@ public class examPreparationActivity extends AppCompatActivity {
                     }
                 });
             }
+            response.close();
 
         }
 

@@ -158,6 +158,19 @@ public class RtoExamTest {
     }
 
     @Test
+    public void nextWithoutAnAnswerKeepsTheCountdownInHindiAndGujarati() {
+        for (String language : new String[]{"Hindi", "Gujarati"}) {
+            RTOExamActivity exam = Robolectric.buildActivity(RTOExamActivity.class,
+                    start(RTOExamActivity.class, language)).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            exam.findViewById(R.id.btnNext).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+            int right = rightOption(exam.getWindow().getDecorView(), exam.currentQuestion);
+            assertEquals(language, View.VISIBLE, exam.findViewById(TICKS[right]).getVisibility());
+        }
+    }
+
+    @Test
     public void upAsksBeforeLeavingTheExam() {
         RTOExamActivity exam = Robolectric.buildActivity(RTOExamActivity.class,
                 start(RTOExamActivity.class, "Hindi")).setup().get();
@@ -235,6 +248,25 @@ public class RtoExamTest {
                 assertEquals(navigation_drawerActivity.class.getName(),
                         shadowOf(prep).getNextStartedActivity().getComponent().getClassName());
             }
+        }
+    }
+
+    @Test
+    public void preparationShowsAnEmptyTabWhenTheTableHoldsNoQuestionsOfThatKind() {
+        DBHelper db = new DBHelper(context);
+        question text = signs(QuestionBank.english(), false).get(0);
+        db.insertEnglishQuestion(text.getQuestion(), text.getOp1(), text.getOp2(), text.getOp3(), text.getAns(), text.getImg());
+        question sign = signs(QuestionBank.hindi(), true).get(0);
+        db.insertHindiQuestion(sign.getQuestion(), sign.getOp1(), sign.getOp2(), sign.getOp3(), sign.getAns(), sign.getImg());
+        String[] languages = {"English", "Hindi"};
+        int[][] counts = {{1, 0}, {0, 1}};
+        for (int l = 0; l < 2; l++) {
+            examPreparationActivity prep = Robolectric.buildActivity(examPreparationActivity.class,
+                    start(examPreparationActivity.class, languages[l])).setup().get();
+            ListView list = prep.findViewById(R.id.lvListQuestion);
+            assertEquals(counts[l][0], list.getAdapter().getCount());
+            prep.findViewById(R.id.btnSignQuestion).performClick();
+            assertEquals(counts[l][1], list.getAdapter().getCount());
         }
     }
 

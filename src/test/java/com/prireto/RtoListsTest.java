@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.prireto.datamodels.RTODetail;
 import com.prireto.datamodels.RTOQuestionResponse;
+import com.prireto.server.BackendServer;
 import com.prireto.utils.GlobalReferenceEngine;
 import com.prireto.utils.PreferencesHelper;
 
@@ -27,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 public class RtoListsTest {
@@ -155,5 +158,22 @@ public class RtoListsTest {
         TrafficSignActivity offline = Robolectric.buildActivity(TrafficSignActivity.class).setup().get();
         assertEquals(offline.getString(R.string.txt_connection_error_title), text(offline, R.id.titleTextView));
         assertEquals(offline.getString(R.string.btn_retry), text(offline, R.id.actionButton));
+    }
+
+    @Test
+    public void aReplyThatFailsToParseShowsTheError() throws Exception {
+        BackendServer other = new BackendServer(Paths.get("stubs/server/data")).start(0);
+        other.route("rto/questions", request -> BackendServer.ok("data", "soon"));
+        other.route("rto/traffic-signs", request -> BackendServer.ok("data", "soon"));
+        GlobalReferenceEngine.siteUrl = "http://localhost:" + other.port() + "/";
+        try {
+            RTOQuestionActivity questions = Robolectric.buildActivity(RTOQuestionActivity.class).setup().get();
+            TrafficSignActivity signs = Robolectric.buildActivity(TrafficSignActivity.class).setup().get();
+            Backend.await(() -> shown(questions, R.id.errorContainer) && shown(signs, R.id.errorContainer));
+            assertEquals(questions.getString(R.string.error_message), text(questions, R.id.subtitleTextView));
+            assertEquals(signs.getString(R.string.error_message), text(signs, R.id.subtitleTextView));
+        } finally {
+            other.stop();
+        }
     }
 }
