@@ -14,13 +14,9 @@ public class BaseApplication extends Application {
     }
 
     /**
-     * Returns the cached instance and creates one on the first call. It is synchronized so that
-     * concurrent first calls create only one instance.
+     * Returns the instance the system created, stored in onCreate; null before that.
      */
     public static synchronized BaseApplication instance() {
-        if (instance == null) {
-            instance = new BaseApplication();
-        }
         return instance;
     }
 
@@ -28,6 +24,7 @@ public class BaseApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         // Hands the system-created application to GlobalContext.
         GlobalContext.initialize(this);
     }

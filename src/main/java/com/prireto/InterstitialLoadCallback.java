@@ -29,13 +29,14 @@ class InterstitialLoadCallback extends AdManagerInterstitialAdLoadCallback {
         if (MyAdmobAdsManager.progressDialog.isShowing()) {
             MyAdmobAdsManager.progressDialog.dismiss();
         }
-        // The dialog is dismissed first so it does not stay over the ad.
-        mPublisherInterstitialAd.show(activity);
-
         // Set the FullScreenContentCallback on the interstitial ad to know
-        // when a full-screen content occurs.
+        // when a full-screen content occurs. It is set before show, which may report a failure
+        // to show at once.
         mPublisherInterstitialAd.setFullScreenContentCallback(
                 new InterstitialContentCallback(InterstitialLoadCallback.this));
+
+        // The dialog is dismissed first so it does not stay over the ad.
+        mPublisherInterstitialAd.show(activity);
     }
 
     @Override

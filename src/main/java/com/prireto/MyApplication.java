@@ -26,7 +26,7 @@ public class MyApplication extends MultiDexApplication implements GlobalTracker.
 
 
     private static final String tag = BaseApplication.class.getSimpleName();
-    private static BaseApplication baseInstance;
+    private static MyApplication baseInstance;
 
     public static Context getContext() {
         return instance();
@@ -34,15 +34,11 @@ public class MyApplication extends MultiDexApplication implements GlobalTracker.
 
     protected volatile GlobalTracker mTracker;
 
-    public static synchronized BaseApplication instance() {
-        synchronized (BaseApplication.class) {
-            synchronized (BaseApplication.class) {
-                if (baseInstance == null) {
-                    baseInstance = new BaseApplication();
-                }
-            }
-            return baseInstance;
-        }
+    /**
+     * Returns the application the system created, stored in onCreate; null before that.
+     */
+    public static synchronized MyApplication instance() {
+        return baseInstance;
     }
 
 
@@ -77,6 +73,7 @@ public class MyApplication extends MultiDexApplication implements GlobalTracker.
     @Override
     public void onCreate() {
         super.onCreate();
+        baseInstance = this;
         FirebaseApp.initializeApp(this);
         MobileAds.initialize(this);
         new AppOpenManager(this);

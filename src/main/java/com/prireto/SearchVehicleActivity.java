@@ -124,7 +124,7 @@ public class SearchVehicleActivity extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.toString().length() == 0) {
-                    etForth.requestFocus();
+                    firstPartInput.requestFocus();
                 }
             }
 
@@ -198,7 +198,7 @@ public class SearchVehicleActivity extends AppCompatActivity {
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_DEL) {
             if (etForth.getText().length() == 0) {
-                etForth.requestFocus();
+                firstPartInput.requestFocus();
             }
         }
 

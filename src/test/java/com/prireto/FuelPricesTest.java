@@ -28,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+
 @RunWith(RobolectricTestRunner.class)
 public class FuelPricesTest {
 
@@ -143,6 +145,10 @@ public class FuelPricesTest {
         search.findViewById(R.id.actionButton).performClick();
         Backend.await(() -> shown(search, R.id.recyclerViewList));
         assertEquals(8, search.adapter.getItemCount());
+        // Cities handed over again replace those the search covers.
+        search.adapter.setData(new ArrayList<>(search.fuelStateCitiesList));
+        ((EditText) search.findViewById(R.id.etSearchKeyword)).setText("gujarat");
+        assertEquals(1, search.adapter.getItemCount());
 
         // The server knows no prices for an unknown city id.
         PreferencesHelper.setSelectedFuelCity(new Gson().fromJson(

@@ -5,9 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +37,33 @@ public class HomeTest {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** An interstitial that reports at once, while show runs, that it cannot be shown. */
+    private static class UnshowableAd extends AdManagerInterstitialAd {
+        private FullScreenContentCallback callback;
+
+        @Override
+        public void show(Activity activity) {
+            if (callback != null) {
+                callback.onAdFailedToShowFullScreenContent(null);
+            }
+        }
+
+        @Override
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            this.callback = callback;
+        }
+    }
+
+    @Test
+    public void anInterstitialThatCannotBeShownStillOpensTheScreen() {
+        Intent next = new Intent(home, FuelCitySearchingActivity.class);
+        MyAdmobAdsManager.progressDialog = new ProgressDialog(home);
+        new InterstitialLoadCallback(home, next).onAdLoaded(new UnshowableAd());
+        assertEquals(next.getComponent(), shadowOf(home).getNextStartedActivity().getComponent());
+        new Interstitial2LoadCallback(home, next).onAdLoaded(new UnshowableAd());
+        assertEquals(next.getComponent(), shadowOf(home).getNextStartedActivity().getComponent());
     }
 
     @Test

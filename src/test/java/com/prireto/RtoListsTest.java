@@ -28,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+
 @RunWith(RobolectricTestRunner.class)
 public class RtoListsTest {
 
@@ -58,6 +60,11 @@ public class RtoListsTest {
         assertEquals("Pune", activity.rtoInformationList.get(0).getRtoList().get(0).getDistrict());
         search.setText("  ");
         assertEquals(3, activity.adapter.getItemCount());
+        // Groups handed over again replace those the search covers.
+        activity.adapter.setData(new ArrayList<>(activity.rtoInformationList));
+        search.setText("mh12");
+        assertEquals(1, activity.adapter.getItemCount());
+        search.setText("");
 
         RecyclerView states = activity.findViewById(R.id.recyclerViewList);
         Backend.await(() -> states.getChildCount() > 0);

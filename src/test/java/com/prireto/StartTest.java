@@ -1,6 +1,7 @@
 package com.prireto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,19 @@ public class StartTest {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: target/home.png");
+    }
+
+    @Test
+    public void theApplicationHandedOutIsTheOneTheSystemCreated() {
+        assertSame(RuntimeEnvironment.getApplication(), MyApplication.getContext());
+        assertEquals("com.prireto", MyApplication.instance().getPackageName());
+    }
+
+    @Test
+    @Config(application = BaseApplication.class)
+    public void theBaseApplicationHandedOutIsTheOneTheSystemCreated() {
+        assertSame(RuntimeEnvironment.getApplication(), BaseApplication.getContext());
+        assertEquals("com.prireto", BaseApplication.instance().getPackageName());
     }
 
     private static void print(View view) {

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prireto.adapters.NativeAdViewHolder;
+import com.prireto.adapters.RecentSearchHistoryAdapter;
 import com.prireto.database.DatabaseHelper;
 import com.prireto.database.SearchVehicleHistoryTableAdapter;
 import com.prireto.database.VehicleDetailsTableAdapter;
@@ -247,6 +248,11 @@ public class VehicleSearchTest {
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals("KA01AB0005", ((TextView) list.getChildAt(0).findViewById(R.id.txvRegNo)).getText().toString());
         assertTrue(list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(4)) instanceof NativeAdViewHolder);
+        // A click on the ad slot's position starts no search and says nothing.
+        int toasts = ShadowToast.shownToastCount();
+        ((RecentSearchHistoryAdapter) list.getAdapter()).itemClickListener(4);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals(toasts, ShadowToast.shownToastCount());
         screen.findViewById(R.id.txvClearAll).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -121,12 +121,13 @@ public class FuelStateCityListAdapter extends RecyclerView.Adapter<RecyclerView.
         }
 
     /**
-     * The list is shown by reference and also added to allStates, so filtering covers it; a null
-     * list throws.
+     * The list is shown by reference and replaces the content of allStates, so filtering covers
+     * it; a null list throws.
      */
     public void setData (List<FuelStateCities> list){
 
         this.stateList = list;
+        this.allStates.clear();
         this.allStates.addAll(list);
         notifyDataSetChanged();
 

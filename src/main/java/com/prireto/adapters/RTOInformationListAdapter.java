@@ -139,10 +139,12 @@ public class RTOInformationListAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * The new list replaces the shown rows by reference. It must be non-null.
+     * The new list replaces the shown rows by reference and the content of allItems. It must be
+     * non-null.
      */
     public void setData(List<RTOInformation> data) {
         items = data;
+        allItems.clear();
         allItems.addAll(items);
         notifyDataSetChanged();
     }

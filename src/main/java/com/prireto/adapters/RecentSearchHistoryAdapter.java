@@ -100,10 +100,10 @@ public class RecentSearchHistoryAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     public void itemClickListener(int position) {
-        // Positions outside the current list are ignored.
+        // Positions outside the current list and placeholder rows are ignored.
         if (this.history != null && this.history.size() > 0 && position < this.history.size()) {
             SearchVehicleHistory history = this.history.get(position);
-            if (history != null) {
+            if (history != null && history.getRegistrationNo() != null) {
                 ((SearchVehicleActivity) activity).btnSearchVehicleDetailsClickListener(history.getRegistrationNo());
             }
         }

@@ -32,7 +32,7 @@ public class ServerMaintenanceNotifier {
             if (maintenanceDialog == null || maintenanceDialog.getDialog() == null || !maintenanceDialog.getDialog().isShowing()) {
                 maintenanceDialog = ServerMaintenanceDialog.newInstance(activity.getString(R.string.dialog_server_down_title), activity.getString(R.string.dialog_server_down_message));
                 maintenanceDialog.setCancelable(false);
-                maintenanceDialog.show(fragmentManager, ServerMaintenanceDialog.class.getSimpleName());
+                maintenanceDialog.showNow(fragmentManager, ServerMaintenanceDialog.class.getSimpleName());
             }
         }
     }
