@@ -201,6 +201,14 @@ public class LicenseDetailsActivity extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A rating prompt still pending is dropped with this window; a recreated screen posts its
+        // own.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Fills the detail fields. A null argument shows the error panel instead. Optional fields with
      * null or empty text hide their whole card rather than show it blank.

@@ -332,9 +332,7 @@ public class SearchLicenseActivity extends AppCompatActivity implements
 
         /* Send search license events here*/
         Bundle params = new Bundle();
-        // The DL number and date of birth are logged as given, before any validation.
-        params.putString("DL_NO", dlNo);
-        params.putString("DOB", dob);
+        // The search is logged without the DL number and date of birth.
         params.putString("content_type", "BUTTON");
         GlobalTracker.from(this).sendSelectContentEvent(params);
 

@@ -69,10 +69,8 @@ public class SearchLicenseDetailsLoaderActivity extends AppCompatActivity {
             LicenseDetailsResponse response = new Gson().fromJson(jsonData, LicenseDetailsResponse.class);
             licenseDetailsResponse = response;
             Bundle viewDetailsBundle = new Bundle();
-            if (!Utils.isNullOrEmpty(dob))
-                viewDetailsBundle.putString("VIEW_LICENSE_DETAILS", dlNumber + " " + dob + " LOCAL_DB");
-            else
-                viewDetailsBundle.putString("VIEW_LICENSE_DETAILS", dlNumber + " LOCAL_DB");
+            // Analytics gets the source, not the licence number or date of birth.
+            viewDetailsBundle.putString("VIEW_LICENSE_DETAILS", "LOCAL_DB");
             viewDetailsBundle.putString("content_type", "LICENSE_DETAILS");
             GlobalTracker.from(this).sendViewItemEvent(viewDetailsBundle);
             showOrHideElements(true, false, false, "");
@@ -173,11 +171,7 @@ public class SearchLicenseDetailsLoaderActivity extends AppCompatActivity {
                 } catch (Exception ignored) {
                 }
 
-                String logText = "";
-                if (!Utils.isNullOrEmpty(dob))
-                    logText = dlNumber + " " + dob + " INTERNAL_SERVER ";
-                else
-                    logText = dlNumber + " INTERNAL_SERVER ";
+                String logText = "INTERNAL_SERVER ";
 
                 if (licenseDetailsResponse == null)
                     logText = logText.concat("500 ").concat("Null Response");
@@ -250,11 +244,7 @@ public class SearchLicenseDetailsLoaderActivity extends AppCompatActivity {
     }
 
     public void manipulateResponse(LicenseDetails licenseDetails) {
-        String logText = "";
-        if (Utils.isNullOrEmpty(dob))
-            logText = dlNumber;
-        else
-            logText = dlNumber + " " + dob + " LOCAL_SOURCE ";
+        String logText = "LOCAL_SOURCE ";
 
         if (licenseDetails == null)
             logText = logText.concat("500 ").concat("Null Response");
@@ -304,8 +294,11 @@ public class SearchLicenseDetailsLoaderActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             // A save failure retries through the web server, which may call back into the local
-            // source. That loop is bounded by counter.
-            loadWebServerData();
+            // source. That loop is bounded by counter, as in onRetry.
+            if (counter <= 2)
+                loadWebServerData();
+            else
+                showOrHideElements(true, true, false, getString(R.string.no_license_info));
         }
     }
 
@@ -351,6 +344,9 @@ public class SearchLicenseDetailsLoaderActivity extends AppCompatActivity {
         // ever showing it.
         if (loader != null && loader.isLoadingStarted())
             loader.finishLoading();
+        // A lookup that ends after the user went back opens no details screen.
+        if (isFinishing())
+            return;
 
         Intent intent = new Intent(this, LicenseDetailsActivity.class);
         intent.putExtra("DL_NO", dlNumber);

@@ -22,6 +22,8 @@ import com.prireto.adapters.NativeAdViewHolder;
 import com.prireto.database.LicenseDetailsTableAdapter;
 import com.prireto.database.SearchLicenseHistoryTableAdapter;
 import com.prireto.datamodels.SearchLicenseHistory;
+import com.prireto.helpers.EncryptionHandler;
+import com.prireto.server.BackendServer;
 import com.prireto.utils.GlobalReferenceEngine;
 
 import org.junit.Before;
@@ -30,12 +32,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class LicenseSearchTest {
@@ -140,9 +145,12 @@ public class LicenseSearchTest {
         assertEquals("SAVE", intent.getStringExtra("ACTION"));
         LicenseDetailsActivity details = load(intent);
 
-        // The local source is read first (licenseScreen is not NEW).
-        assertTrue(events().contains(ASHA + " 05-03-1990 LOCAL_SOURCE 200 Success"));
+        // The local source is read first (licenseScreen is not NEW); analytics gets neither the
+        // number nor the date of birth.
+        assertTrue(events().contains("LOCAL_SOURCE 200 Success"));
         assertFalse(events().contains("INTERNAL_SERVER"));
+        assertFalse(events().contains(ASHA));
+        assertFalse(events().contains("05-03-1990"));
         assertEquals(View.VISIBLE, shown(details, R.id.contentLayout));
         assertEquals(View.GONE, shown(details, R.id.errorContainer));
         assertEquals(ASHA, text(details, R.id.licenseNoValue));
@@ -168,7 +176,8 @@ public class LicenseSearchTest {
         // The same number again comes from the cache and adds no history row.
         ShadowLog.clear();
         details = load(searchFrom(screen, ASHA, "05-03-1990"));
-        assertTrue(events().contains(ASHA + " 05-03-1990 LOCAL_DB"));
+        assertTrue(events().contains("LOCAL_DB"));
+        assertFalse(events().contains(ASHA));
         assertFalse(events().contains("LOCAL_SOURCE"));
         assertEquals("ASHA PATEL", text(details, R.id.holderNameValue));
         screen.onResume();
@@ -180,7 +189,8 @@ public class LicenseSearchTest {
         // NEW: the server is asked and the local source is not.
         GlobalReferenceEngine.licenseScreen = "new";
         LicenseDetailsActivity details = load(loaderIntent(RAHUL, "21-11-1985"));
-        assertTrue(events().contains(RAHUL + " 21-11-1985 INTERNAL_SERVER 200 Success"));
+        assertTrue(events().contains("INTERNAL_SERVER 200 Success"));
+        assertFalse(events().contains(RAHUL));
         assertFalse(events().contains("LOCAL_SOURCE"));
         assertEquals(0, lastCounter);
         assertEquals("RAHUL DESHMUKH", text(details, R.id.holderNameValue));
@@ -192,7 +202,7 @@ public class LicenseSearchTest {
         localSource("license/source/missing");
         details = load(loaderIntent(KARAN, "30-07-1978"));
         assertEquals(1, lastCounter);
-        assertTrue(events().contains(KARAN + " 30-07-1978 INTERNAL_SERVER 200 Success"));
+        assertTrue(events().contains("INTERNAL_SERVER 200 Success"));
         assertEquals("KARAN SINGH", text(details, R.id.holderNameValue));
         assertEquals("EXPIRED", text(details, R.id.currentStatusValue));
         for (int card : new int[]{R.id.cvValidFrom, R.id.cvValidTo, R.id.cvVehicleClass, R.id.cvGender, R.id.cvRtoCode}) {
@@ -323,8 +333,13 @@ public class LicenseSearchTest {
         GlobalReferenceEngine.showSearchChallanButton = true;
         GlobalReferenceEngine.showRatingDialog = true;
         LicenseDetailsActivity details = load(loaderIntent(ASHA, "05-03-1990"));
-        // The scraped details are pushed to the server.
-        Backend.await(() -> events().contains("Success in logging license details: " + ASHA + " 05-03-1990"));
+        // The scraped details are pushed to the server, encrypted with the key it holds; analytics
+        // is told of it without the number.
+        Backend.await(() -> events().contains("Success in logging license details"));
+        assertFalse(events().contains(ASHA));
+        String pushed = EncryptionHandler.encrypt("{\"licenseNo\":\"" + ASHA + "\"}");
+        assertEquals("{\"licenseNo\":\"" + ASHA + "\"}", EncryptionHandler.decrypt(pushed, "prireto-log-key1"));
+        assertNull(EncryptionHandler.decrypt(pushed, "prireto-log-key2"));
 
         shadowOf(details).clickMenuItem(R.id.action_share);
         Intent chooser = shadowOf(details).getNextStartedActivity();
@@ -347,5 +362,36 @@ public class LicenseSearchTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(details.getString(R.string.rating_redirect_toast_message), ShadowToast.getTextOfLatestToast());
         assertEquals("market://details?id=com.prireto", shadowOf(details).getNextStartedActivity().getDataString());
+
+        // Rotated within the three seconds: only the recreated screen prompts.
+        Intent shownIntent = details.getIntent();
+        ShadowDialog.reset();
+        ActivityController<LicenseDetailsActivity> rotated = Robolectric.buildActivity(LicenseDetailsActivity.class, shownIntent).setup();
+        rotated.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void backDuringTheLookupOpensNoDetails() throws Exception {
+        // The local source's form page answers only once the user has gone back.
+        CountDownLatch wentBack = new CountDownLatch(1);
+        BackendServer other = new BackendServer(Paths.get("stubs/server/data")).start(0);
+        try {
+            other.route("license/source/form", request -> {
+                wentBack.await();
+                return BackendServer.html("<html></html>");
+            });
+            GlobalReferenceEngine.siteUrl = "http://localhost:" + other.port() + "/";
+            localSource("license/source/form");
+            SearchLicenseDetailsLoaderActivity loader = Robolectric.buildActivity(SearchLicenseDetailsLoaderActivity.class, loaderIntent(ASHA, "05-03-1990")).setup().get();
+            loader.onBackPressed();
+            wentBack.countDown();
+            Backend.await(() -> events().contains("LOCAL_SOURCE 200 Success"));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(loader).getNextStartedActivity());
+        } finally {
+            other.stop();
+        }
     }
 }

@@ -109,8 +109,9 @@ public class SearchLicenseHistoryTableAdapter {
             if (rs != null && rs.getCount() > 0) {
                 rs.moveToFirst();
                 maxOrder = rs.getInt(rs.getColumnIndex("search_order"));
-                rs.close();
             }
+            if (rs != null)
+                rs.close();
 
             if (isCloseRequired) {
                 database.close();
@@ -200,8 +201,9 @@ public class SearchLicenseHistoryTableAdapter {
             if (rs != null && rs.getCount() > 0) {
                 rs.moveToFirst();
                 history = fromCursor(rs);
-                rs.close();
             }
+            if (rs != null)
+                rs.close();
 
             if (isCloseRequired) {
                 database.close();
@@ -231,6 +233,8 @@ public class SearchLicenseHistoryTableAdapter {
                 rs.moveToFirst();
                 history = fromCursor(rs);
             }
+            if (rs != null)
+                rs.close();
 
             if (isCloseRequired) {
                 database.close();
@@ -273,9 +277,9 @@ public class SearchLicenseHistoryTableAdapter {
                         }
                     } while (rs.moveToNext());
                 }
-
-                rs.close();
             }
+            if (rs != null)
+                rs.close();
 
             if (isCloseRequired) {
                 database.close();

@@ -27,7 +27,7 @@ public class EncryptionHandler {
     public static String decrypt(String strToDecrypt, String secret) {
         byte[] decrypted = new byte[0];
         try {
-            SecretKeySpec secretKey = new SecretKeySpec(secret.getBytes(), "Flash");
+            SecretKeySpec secretKey = new SecretKeySpec(secret.getBytes(), "AES");
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, secretKey);
 
@@ -35,6 +35,8 @@ public class EncryptionHandler {
             decrypted = cipher.doFinal(bytes);
         } catch (Exception e) {
             e.printStackTrace();
+            // A bad key or corrupt input gives null, not an empty text that reads as decrypted.
+            return null;
         }
 
         return new String(decrypted);

@@ -29,14 +29,14 @@ public class LicenseDetailsLogger {
                     @Override
                     public void onResponse(JSONObject response) {
                         Bundle eventBundle = new Bundle();
-                        eventBundle.putString("EVENT_LOG_LICENSE_DETAILS", "Success in logging license details: " + details.getLicenseNo() + " " + details.getDob());
+                        eventBundle.putString("EVENT_LOG_LICENSE_DETAILS", "Success in logging license details");
                         GlobalTracker.from(activity).sendViewItemEvent(eventBundle);
                     }
 
                     @Override
                     public void onError(String error) {
                         Bundle eventBundle = new Bundle();
-                        eventBundle.putString("EVENT_LOG_LICENSE_DETAILS", "Error in logging license details: " + details.getLicenseNo() + " " + details.getDob());
+                        eventBundle.putString("EVENT_LOG_LICENSE_DETAILS", "Error in logging license details");
                         GlobalTracker.from(activity).sendViewItemEvent(eventBundle);
                     }
                 });
