@@ -299,6 +299,13 @@ public class ResaleValueCalculatorActivity extends AppCompatActivity {
             kmDrivenList.add(new ResaleValueVehicleData("100000+"));
         }
 
+        // A reply for a choice the user has since changed is only cached, so it does not reset the
+        // later choices.
+        if(brandId != selectedBrandId || (!step.equalsIgnoreCase("MODEL") && modelId != selectedModelId)
+                || (step.equalsIgnoreCase("VARIANT") && !year.equals(selectedYear))) {
+            return;
+        }
+
         // This runs after caching, so the step's card is enabled with its list already in place to
         // show.
         if(carRadio.isChecked()) {
@@ -352,7 +359,7 @@ public class ResaleValueCalculatorActivity extends AppCompatActivity {
                 selectedBrandId = carList.get(index).getBrandId();
                 // The model step is enabled before the load, which may answer at once from the
                 // cache or later from the network. Either way, updateUIFurther runs this step
-                // again once the list is cached.
+                // again once the list is cached, unless the brand was changed meanwhile.
                 updateUIByRadioBtn("MODEL");
                 loadOptions("MODEL", carList.get(index).getBrandId(), 0, "");
             });

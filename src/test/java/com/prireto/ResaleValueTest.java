@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prireto.datamodels.VehicleValuationData;
 import com.prireto.datamodels.VehicleValuationDataResponse;
+import com.prireto.server.BackendServer;
 import com.prireto.utils.GlobalReferenceEngine;
 import com.prireto.utils.Utils;
 
@@ -32,8 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -83,6 +86,14 @@ public class ResaleValueTest {
         list.getChildAt(shown.indexOf(name)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shown;
+    }
+
+    /** A second server whose reply on this node is a record that cannot be read. */
+    private static BackendServer unreadable(String node) throws Exception {
+        BackendServer other = new BackendServer(Paths.get("stubs/server/data")).start(0);
+        other.route(node, request -> BackendServer.ok("data", "unreadable"));
+        GlobalReferenceEngine.siteUrl = "http://localhost:" + other.port() + "/";
+        return other;
     }
 
     private static Intent calculate(ResaleValueCalculatorActivity a) throws Exception {
@@ -179,6 +190,14 @@ public class ResaleValueTest {
             button.performClick();
             Backend.await(() -> error.equals(ShadowToast.getTextOfLatestToast()));
         }
+        ShadowToast.reset();
+        BackendServer other = unreadable("resale/valuation");
+        try {
+            button.performClick();
+            Backend.await(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            other.stop();
+        }
         GlobalReferenceEngine.siteUrl = site;
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -214,6 +233,16 @@ public class ResaleValueTest {
         Backend.await(() -> "No such node: /missing/resale/vehicles".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(missing.findViewById(R.id.cvSelectBrand).hasOnClickListeners());
 
+        ShadowToast.reset();
+        BackendServer other = unreadable("resale/vehicles");
+        try {
+            ResaleValueCalculatorActivity unread = start();
+            Backend.await(() -> unread.getString(R.string.txt_error_title).equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(unread.findViewById(R.id.cvSelectBrand).hasOnClickListeners());
+        } finally {
+            other.stop();
+        }
+
         // The brand list loads, then the models cannot: a toast, and the model card finds nothing.
         GlobalReferenceEngine.siteUrl = site;
         ResaleValueCalculatorActivity b = start();
@@ -223,5 +252,18 @@ public class ResaleValueTest {
         Backend.await(() -> b.getString(R.string.txt_error_title).equals(ShadowToast.getTextOfLatestToast()));
         b.findViewById(R.id.cvSelectModel).performClick();
         assertEquals(b.getString(R.string.no_result_found), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPickerOpenWhenTheScreenIsRebuiltClosesAndTheBrandIsPickedAgain() throws Exception {
+        ActivityController<ResaleValueCalculatorActivity> controller =
+                Robolectric.buildActivity(ResaleValueCalculatorActivity.class).setup();
+        ResaleValueCalculatorActivity a = controller.get();
+        Backend.await(() -> a.findViewById(R.id.cvSelectBrand).hasOnClickListeners());
+        a.findViewById(R.id.cvSelectBrand).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ResaleValueCalculatorActivity rebuilt = controller.recreate().get();
+        choose(rebuilt, R.id.cvSelectBrand, null, "Honda");
+        assertEquals("Honda", text(rebuilt, R.id.txvBrand));
     }
 }
