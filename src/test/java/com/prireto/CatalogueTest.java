@@ -129,6 +129,21 @@ public class CatalogueTest {
         return list;
     }
 
+    /** Binds the list's rows again; returns how many attribute rows its first group then shows. */
+    private static int reboundAttributes(RecyclerView list) throws InterruptedException {
+        list.getAdapter().notifyDataSetChanged();
+        settle(() -> !list.isLayoutRequested() && list.findViewHolderForAdapterPosition(0) != null);
+        return ((ViewGroup) row(list, 0).findViewById(R.id.layoutAttributeList)).getChildCount();
+    }
+
+    /** Opens the screen and lets its reply arrive before its tabs' views exist. */
+    private static <T extends Activity> T openReplyFirst(Class<T> screen, Intent intent) throws InterruptedException {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).create();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        Backend.await(() -> !progress.isShowing());
+        return controller.start().resume().visible().get();
+    }
+
     @Test
     public void carBrandsModelsDetailsShareAndVariantTabs() throws Exception {
         CarBrandsActivity brands = open(CarBrandsActivity.class, null);
@@ -173,7 +188,8 @@ public class CatalogueTest {
         cng.performClick();
 
         // The reply reaches tabs whose views exist.
-        CarVariantDetailsActivity variant = open(CarVariantDetailsActivity.class, next(details, CarVariantDetailsActivity.class));
+        Intent variantIntent = next(details, CarVariantDetailsActivity.class);
+        CarVariantDetailsActivity variant = open(CarVariantDetailsActivity.class, variantIntent);
         assertEquals("Courier Zeta CNG", text(variant, R.id.action_bar_title));
         TabLayout tabs = variant.findViewById(R.id.tabs);
         assertEquals("Features", tabs.getTabAt(2).getText().toString());
@@ -183,11 +199,15 @@ public class CatalogueTest {
         assertEquals("Fuel", text(row(overview, 1), R.id.txvAttrName));
         assertEquals("Model", text(row(overview, 4), R.id.txvKeyName));
         // A row bound again shows its group's attributes once.
-        overview.getAdapter().notifyDataSetChanged();
-        settle(() -> !overview.isLayoutRequested() && overview.findViewHolderForAdapterPosition(0) != null);
-        assertEquals(1, ((ViewGroup) row(overview, 0).findViewById(R.id.layoutAttributeList)).getChildCount());
+        assertEquals(1, reboundAttributes(overview));
         assertEquals("Brakes", text(row(tab(variant.specificationsTabFragment, 5), 4), R.id.txvKeyName));
         assertEquals("Safety", text(row(tab(variant.featuresTabFragment, 3), 0), R.id.txvKeyName));
+
+        // The reply arrives before the tabs' views exist and shows once they do.
+        CarVariantDetailsActivity early = openReplyFirst(CarVariantDetailsActivity.class, variantIntent);
+        assertEquals("₹ 7,90,000", text(row(tab(early.overviewTabFragment, 5), 0), R.id.txvAttrValue));
+        assertEquals("Brakes", text(row(tab(early.specificationsTabFragment, 5), 4), R.id.txvKeyName));
+        assertEquals("Safety", text(row(tab(early.featuresTabFragment, 3), 0), R.id.txvKeyName));
     }
 
     @Test
@@ -218,16 +238,14 @@ public class CatalogueTest {
         row(variants, 0).performClick();
 
         // The reply arrives before the tabs' views exist and shows once they do.
-        ActivityController<BikeVariantDetailsActivity> controller =
-                Robolectric.buildActivity(BikeVariantDetailsActivity.class, next(details, BikeVariantDetailsActivity.class)).create();
-        Dialog progress = ShadowDialog.getLatestDialog();
-        Backend.await(() -> !progress.isShowing());
-        BikeVariantDetailsActivity variant = controller.start().resume().visible().get();
+        BikeVariantDetailsActivity variant = openReplyFirst(BikeVariantDetailsActivity.class, next(details, BikeVariantDetailsActivity.class));
         assertEquals("City 100 Kick", text(variant, R.id.action_bar_title));
         RecyclerView overview = tab(variant.overviewTabFragment, 5);
         assertEquals("Weight", text(row(overview, 2), R.id.txvKeyName));
         assertEquals("Model", text(row(overview, 4), R.id.txvKeyName));
         assertEquals("Arrow", text(row(overview, 4), R.id.txvAttrValue));
+        // A row bound again shows its group's attributes once.
+        assertEquals(1, reboundAttributes(overview));
         tab(variant.specificationsTabFragment, 5);
         tab(variant.featuresTabFragment, 3);
     }
