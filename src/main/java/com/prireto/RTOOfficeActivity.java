@@ -62,8 +62,7 @@ public class RTOOfficeActivity extends AppCompatActivity {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor cursor = db.rawQuery(sql, null);
 
-        if (cursor != null) {
-            cursor.moveToFirst();
+        if (cursor != null && cursor.moveToFirst()) {
             do {
 
                 String state=cursor.getString(cursor.getColumnIndex("state"));
@@ -74,10 +73,10 @@ public class RTOOfficeActivity extends AppCompatActivity {
                 SQLiteDatabase db1 = dbHelper.getReadableDatabase();
                 Cursor cursor1 = db1.rawQuery(sql1, new String[]{state});
                 officeNames  = new ArrayList<String>();
+                officesByState.put(state, officeNames);
                 Log.e("count:::::::::",String.valueOf(cursor1.getCount()));
 
-                if (cursor1 != null) {
-                    cursor1.moveToFirst();
+                if (cursor1 != null && cursor1.moveToFirst()) {
                     do {
                         rtodetails data = new rtodetails();
                         // Column order used here: 0 id, 1 code, 2 district, 3 state, 4 address, 5
@@ -103,6 +102,7 @@ public class RTOOfficeActivity extends AppCompatActivity {
                 {
                     Log.e("Check","cursor.getcount=0");
                 }
+                cursor1.close();
 
             } while (cursor.moveToNext());
         }
@@ -110,6 +110,7 @@ public class RTOOfficeActivity extends AppCompatActivity {
         {
             Log.e("Check","c.getcount=0");
         }
+        cursor.close();
     }
 
     /**
@@ -141,7 +142,7 @@ public class RTOOfficeActivity extends AppCompatActivity {
             public void onResponse(JSONObject response) {
                 try {
                     // Dismissed first, so the dialog closes even when parsing fails. A Volley
-                    // error only writes a log line.
+                    // error dismisses it too and shows an error toast.
                     progressDialog.dismiss();
 
                     JSONArray jsonArray = response.getJSONArray("rto_offices");
@@ -167,6 +168,7 @@ public class RTOOfficeActivity extends AppCompatActivity {
 
                             }
                         }
+                        cursor.close();
 
                         // Argument order: code, district, state, address, phone.
                         Boolean result1 = dbHelper.insertRTODetails(jsonObject.getString("code"),jsonObject.getString("district"),jsonObject.getString("state"),jsonObject.getString("address"),jsonObject.getString("phone"));
@@ -188,6 +190,8 @@ public class RTOOfficeActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.i("Volley error",error.toString());
+                progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), getString(R.string.error_message), Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -237,6 +241,7 @@ public class RTOOfficeActivity extends AppCompatActivity {
 
             displayDetails();
         }
+        cursor.close();
 
         officeListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
 

@@ -6,6 +6,7 @@ import android.content.ClipDescription;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.location.Address;
@@ -45,6 +46,7 @@ public class RTOOfficeDetailsActivity extends AppCompatActivity {
     ImageView locationImage, telephoneImage;
     StringBuilder detailsBuilder;
     FloatingActionButton copyTextButton, shareAsPhotoButton, shareAsTextButton;
+    Cursor cursor;
 
     @Override
     public void onBackPressed() {
@@ -54,6 +56,12 @@ public class RTOOfficeDetailsActivity extends AppCompatActivity {
         Intent mainIntent = new Intent(getApplicationContext(), navigation_drawerActivity.class);
         startActivity(mainIntent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        cursor.close();
+        super.onDestroy();
     }
 
     @Override
@@ -86,10 +94,10 @@ public class RTOOfficeDetailsActivity extends AppCompatActivity {
         // is the lookup code, so "AB-12 X" queries "AB", and a value with no hyphen is used whole.
         String intentCode = intentState.split("-")[0];
 
-        // The cursor stays open for the activity's life because the call and map listeners read
-        // columns 5 and 4 from it on each tap. Columns used are 2 district, 3 state, 4 address and
-        // 5 contact number.
-        final Cursor cursor=dbHelper.getReadableDatabase().rawQuery("select * from rtoDetails where code_rtoDetails" +" =?",new String[]{intentCode});
+        // The cursor stays open for the activity's life (closed in onDestroy) because the call and
+        // map listeners read columns 5 and 4 from it on each tap. Columns used are 2 district, 3
+        // state, 4 address and 5 contact number.
+        cursor=dbHelper.getReadableDatabase().rawQuery("select * from rtoDetails where code_rtoDetails" +" =?",new String[]{intentCode});
 
         // When no row matches, every field keeps its layout text, including the code.
         if (cursor.moveToFirst()) {
@@ -103,11 +111,16 @@ public class RTOOfficeDetailsActivity extends AppCompatActivity {
         telephoneImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(Intent.ACTION_CALL);
-                // The number is read from the cursor at tap time. ACTION_CALL places the call
-                // directly instead of opening the dialer.
-                i.setData(Uri.parse("tel:" + cursor.getString(5)));
-                startActivity(i);
+                // Without the call permission, the tap asks for it; the next tap places the call.
+                if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 11112);
+                } else if (cursor.moveToFirst()) {
+                    Intent i = new Intent(Intent.ACTION_CALL);
+                    // The number is read from the cursor at tap time. ACTION_CALL places the call
+                    // directly instead of opening the dialer.
+                    i.setData(Uri.parse("tel:" + cursor.getString(5)));
+                    startActivity(i);
+                }
             }
         });
 
@@ -198,8 +211,12 @@ public class RTOOfficeDetailsActivity extends AppCompatActivity {
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                     };
 
-                    if (Build.VERSION.SDK_INT >= 23)
+                    // Without the storage permission, the tap asks for it and writes nothing;
+                    // the next tap shares.
+                    if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(STORAGE_PERMISSIONS,11111);
+                        return;
+                    }
 
 
                     File imageFile = new File(mPath);
@@ -229,6 +246,7 @@ public class RTOOfficeDetailsActivity extends AppCompatActivity {
 
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), getString(R.string.error_message), Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -2,9 +2,11 @@ package com.prireto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.prireto.server.BackendServer;
 import com.prireto.utils.GlobalReferenceEngine;
 
 import org.junit.Before;
@@ -24,8 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class RtoOfficeTest {
@@ -34,6 +41,8 @@ public class RtoOfficeTest {
     public void startBackend() throws Exception {
         Backend.start();
     }
+
+    private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
 
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -71,6 +80,8 @@ public class RtoOfficeTest {
         assertEquals("RTO Office, Pal Gam, Adajan, Surat 395009", text(details, R.id.tvAddress));
         assertEquals("0261-2761234", text(details, R.id.tvContactNo));
 
+        shadowOf(details.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         details.findViewById(R.id.imgTelephone).performClick();
         Intent call = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -93,6 +104,59 @@ public class RtoOfficeTest {
         Uri image = picture.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.prireto.provider", image.getAuthority());
         assertEquals("image/*", picture.getType());
+    }
+
+    @Test
+    public void emptyReplyAndStatesWithoutOfficesShowWithoutCrashing() throws Exception {
+        BackendServer other = new BackendServer(Paths.get("stubs/server/data")).start(0);
+        other.route(GlobalReferenceEngine.RTO_OFFICES_NODE, request -> BackendServer.ok("rto_offices", new ArrayList<>()));
+        GlobalReferenceEngine.siteUrl = "http://localhost:" + other.port() + "/";
+        try {
+            RTOOfficeActivity empty = Robolectric.buildActivity(RTOOfficeActivity.class).setup().get();
+            ExpandableListView list = empty.findViewById(R.id.expanRTOOffice);
+            Backend.await(() -> list.getExpandableListAdapter() != null);
+            assertEquals(0, list.getExpandableListAdapter().getGroupCount());
+        } finally {
+            other.stop();
+        }
+
+        new DBHelper(RuntimeEnvironment.getApplication()).insertState("Goa");
+        RTOOfficeActivity goa = Robolectric.buildActivity(RTOOfficeActivity.class).setup().get();
+        ExpandableListView offices = goa.findViewById(R.id.expanRTOOffice);
+        assertEquals("Goa", offices.getExpandableListAdapter().getGroup(0));
+        offices.expandGroup(0);
+        assertEquals(0, offices.getExpandableListAdapter().getChildrenCount(0));
+    }
+
+    @Test
+    public void failedDownloadClosesTheProgressDialogWithAnError() throws Exception {
+        GlobalReferenceEngine.siteUrl = "http://localhost:1/";
+        Robolectric.buildActivity(RTOOfficeActivity.class).setup();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        Backend.await(() -> !progress.isShowing());
+        assertEquals("Something went wrong. Please try again.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void callAndPhotoShareAskForTheirPermissionFirst() {
+        new DBHelper(RuntimeEnvironment.getApplication()).insertRTODetails("GJ05", "Surat", "Gujarat", "Adajan", "0261-2761234");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RTOOfficeDetailsActivity.class).putExtra("child", "GJ05-Surat");
+        RTOOfficeDetailsActivity details = Robolectric.buildActivity(RTOOfficeDetailsActivity.class, open).setup().get();
+        details.findViewById(R.id.imgTelephone).performClick();
+        assertEquals(REQUEST_PERMISSIONS, shadowOf(details).getNextStartedActivity().getAction());
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(details).getLastRequestedPermission().requestedPermissions[0]);
+
+        // A code with no stored office: share as photo asks for storage first, and with the call
+        // permission the phone icon places no call.
+        open.putExtra("child", "XX99-Nowhere");
+        RTOOfficeDetailsActivity unknown = Robolectric.buildActivity(RTOOfficeDetailsActivity.class, open).setup().get();
+        unknown.findViewById(R.id.share_as_photo).performClick();
+        assertEquals(REQUEST_PERMISSIONS, shadowOf(unknown).getNextStartedActivity().getAction());
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(unknown).getLastRequestedPermission().requestedPermissions[0]);
+        assertNull(shadowOf(unknown).getNextStartedActivity());
+        shadowOf(unknown.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        unknown.findViewById(R.id.imgTelephone).performClick();
+        assertNull(shadowOf(unknown).getNextStartedActivity());
     }
 
     @Test
