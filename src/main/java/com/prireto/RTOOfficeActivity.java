@@ -151,7 +151,7 @@ public class RTOOfficeActivity extends AppCompatActivity {
 
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                        String state = jsonObject.getString("state");
+                        String state = jsonObject.optString("state");
                         String sql = "SELECT * FROM tblState WHERE state = ?";
                         SQLiteDatabase db = dbHelper.getReadableDatabase();
                         Cursor cursor = db.rawQuery(sql, new String[]{state});
@@ -171,7 +171,7 @@ public class RTOOfficeActivity extends AppCompatActivity {
                         cursor.close();
 
                         // Argument order: code, district, state, address, phone.
-                        Boolean result1 = dbHelper.insertRTODetails(jsonObject.getString("code"),jsonObject.getString("district"),jsonObject.getString("state"),jsonObject.getString("address"),jsonObject.getString("phone"));
+                        Boolean result1 = dbHelper.insertRTODetails(jsonObject.optString("code"),jsonObject.optString("district"),jsonObject.optString("state"),jsonObject.optString("address"),jsonObject.optString("phone"));
                         if(result1){
                             Toast.makeText(getApplicationContext(), "success child", Toast.LENGTH_SHORT).show();
                         }

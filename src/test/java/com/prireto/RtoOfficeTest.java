@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class RtoOfficeTest {
@@ -126,6 +128,22 @@ public class RtoOfficeTest {
         assertEquals("Goa", offices.getExpandableListAdapter().getGroup(0));
         offices.expandGroup(0);
         assertEquals(0, offices.getExpandableListAdapter().getChildrenCount(0));
+    }
+
+    @Test
+    public void anOfficeWithoutAPhoneIsStillImportedAndListed() throws Exception {
+        BackendServer other = new BackendServer(Paths.get("stubs/server/data")).start(0);
+        other.route(GlobalReferenceEngine.RTO_OFFICES_NODE, request -> BackendServer.ok("rto_offices",
+                List.of(Map.of("state", "Goa", "code", "GA01", "district", "Panaji", "address", "Patto"))));
+        GlobalReferenceEngine.siteUrl = "http://localhost:" + other.port() + "/";
+        try {
+            RTOOfficeActivity activity = Robolectric.buildActivity(RTOOfficeActivity.class).setup().get();
+            ExpandableListView list = activity.findViewById(R.id.expanRTOOffice);
+            Backend.await(() -> list.getExpandableListAdapter() != null);
+            assertEquals("GA01-Panaji", list.getExpandableListAdapter().getChild(0, 0));
+        } finally {
+            other.stop();
+        }
     }
 
     @Test
