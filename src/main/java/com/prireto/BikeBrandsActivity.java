@@ -103,9 +103,7 @@ public class BikeBrandsActivity extends AppCompatActivity implements IRecyclerVi
             }
             @Override
             public void onError(String message) {
-                // Passing success=true means the empty view shows the no-result text, not
-                // statusText.
-                showOrHideElements(true, false, getString(R.string.error_message));
+                showOrHideElements(false, false, getString(R.string.error_message));
             }
         });
     }

@@ -133,7 +133,7 @@ public class BikeModelDetailsActivity extends AppCompatActivity implements IRecy
                                                             }
                                                             @Override
                                                             public void onError(String message) {
-                                                                showOrHideElements(true, false, getString(R.string.error_message));
+                                                                showOrHideElements(false, false, getString(R.string.error_message));
                                                             }
                                                         });
     }

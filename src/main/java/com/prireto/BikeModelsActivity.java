@@ -86,9 +86,7 @@ public class BikeModelsActivity extends AppCompatActivity implements IRecyclerVi
 
             @Override
             public void onError(String message) {
-                // isSuccess is true here, so the screen shows no_result_found, not the
-                // error_message passed in.
-                showOrHideElements(true, false, getString(R.string.error_message));
+                showOrHideElements(false, false, getString(R.string.error_message));
             }
         });
     }

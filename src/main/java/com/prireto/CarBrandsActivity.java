@@ -81,8 +81,7 @@ public class CarBrandsActivity extends AppCompatActivity implements IRecyclerVie
 
             @Override
             public void onError(String message) {
-                // isSuccess is true, so the user sees no_result_found, not error_message.
-                showOrHideElements(true, false, getString(R.string.error_message));
+                showOrHideElements(false, false, getString(R.string.error_message));
             }
         });
     }

@@ -167,7 +167,7 @@ public class CarModelDetailsActivity extends AppCompatActivity implements IRecyc
 
             @Override
             public void onError(String errorMessage) {
-                showOrHideElements(true, false, getString(R.string.error_message));
+                showOrHideElements(false, false, getString(R.string.error_message));
             }
         };
         // A missing model falls back to the id "0".

@@ -94,7 +94,7 @@ public class CarModelsActivity extends AppCompatActivity implements IRecyclerVie
 
             @Override
             public void onError(String errorMessage) {
-                showOrHideElements(true, false, getString(R.string.error_message));
+                showOrHideElements(false, false, getString(R.string.error_message));
             }
         };
         // A missing brand falls back to the id "0".

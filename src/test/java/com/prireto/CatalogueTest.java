@@ -288,7 +288,7 @@ public class CatalogueTest {
         }
         GlobalReferenceEngine.siteUrl = "http://localhost:1/";
         for (Class<? extends Activity> screen : all) {
-            checkEmpty(open(screen, null), noResult);
+            checkEmpty(open(screen, null), context.getString(R.string.error_message));
         }
         GlobalReferenceEngine.siteUrl = site;
 
