@@ -127,9 +127,8 @@ public class CheckN {
             e.printStackTrace();
             Log.e(TAG, "getCalendarDayFromString" + e);
         }
-        // On a parse failure this returns the current instant, so callers cannot tell bad input
-        // from now.
-        return new DateTime();
+        // On a parse failure this returns null, so callers can tell bad input from a date.
+        return null;
     }
 
 }

@@ -3,6 +3,7 @@ package com.prireto;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.prireto.utils.Utils;
@@ -77,8 +78,6 @@ public class RulesTest {
 
         assertEquals(new DateTime(2024, 3, 10, 0, 0).getMillis(),
                 CheckN.getFromDateString("10-03-2024").getMillis());
-        long before = System.currentTimeMillis();
-        long bad = CheckN.getFromDateString("2024/03/10").getMillis();
-        assertTrue(bad >= before && bad <= System.currentTimeMillis());
+        assertNull(CheckN.getFromDateString("2024/03/10"));
     }
 }
