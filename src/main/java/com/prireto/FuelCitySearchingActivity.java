@@ -148,10 +148,10 @@ public class FuelCitySearchingActivity extends AppCompatActivity {
                 fuelStateCitiesList = fuelCityResponse.getData();
                 updateUI();
             } else {
-                fetchFuelCities2();
+                fetchFuelCities();
             }
         } else {
-            fetchFuelCities2();
+            fetchFuelCities();
         }
     }
 
@@ -205,7 +205,7 @@ public class FuelCitySearchingActivity extends AppCompatActivity {
         }
     }
 
-    private void fetchFuelCities2() {
+    private void fetchFuelCities() {
         TaskHandler.newInstance().fetchFuelCities(this, true, new TaskHandler.ResponseHandler<FuelCityResponse>() {
             @Override
             public void onResponse(FuelCityResponse response) {

@@ -94,7 +94,7 @@ public class navigation_drawerActivity extends AppCompatActivity
         // A stored time of 0 or less means no fetch has been recorded, so the network is used.
         if(last_time_connect > 0 && Utils.isHoursDiff(last_time_connect, 2)){
             FuelPricesResponse res = PreferencesHelper.getFuelPricesResponse();
-            // A stored response is reused only when it has status 200 and data. fetchFuelPrices2
+            // A stored response is reused only when it has status 200 and data. fetchFuelPrices
             // stores every response it receives, so a stored failure here just leads to a new
             // fetch.
             if(res!=null && res.getStatusCode()==200 && res.getData()!=null) {
@@ -103,20 +103,20 @@ public class navigation_drawerActivity extends AppCompatActivity
                 if(res.getData().getCity().equalsIgnoreCase(fuelCity.getCityName())){
                     updateUI(res);
                 } else {
-                    fetchFuelPrices2(fuelCity);
+                    fetchFuelPrices(fuelCity);
                 }
             } else {
-                fetchFuelPrices2(fuelCity);
+                fetchFuelPrices(fuelCity);
             }
         } else {
-            fetchFuelPrices2(fuelCity);
+            fetchFuelPrices(fuelCity);
         }
     }
 
     /**
      * Fetches prices for one city by id, sent as a decimal string (id 42 becomes "42").
      */
-    private void fetchFuelPrices2(FuelCity fuelCity) {
+    private void fetchFuelPrices(FuelCity fuelCity) {
         TaskHandler.newInstance().fetchFuelPrices(context, fuelCity.getId()+"", false, new TaskHandler.ResponseHandler<FuelPricesResponse>() {
             @Override
             public void onResponse(FuelPricesResponse response) {
