@@ -48,7 +48,7 @@ public class navigation_drawerActivity extends AppCompatActivity
      * Holds the last target intent built by a click handler. Every handler overwrites it before
      * passing it to MyAdmobAdsManager.
      */
-    Intent startActivity;
+    Intent targetIntent;
 
     LinearLayout rtoSymblesLayout,rtoOfficeLayout,licenseDetailLayout,rtoExamPreLayout,rtoExamLayout,vehicalDetailsLayout,rcbookDetailLayout;
     /**
@@ -73,7 +73,7 @@ public class navigation_drawerActivity extends AppCompatActivity
      * runs.
      */
     public Activity context;
-    public ProgressDialog dialog1;
+    public ProgressDialog progressDialog;
     public AppCompatButton btnRetry;
 
 
@@ -175,8 +175,8 @@ public class navigation_drawerActivity extends AppCompatActivity
      * picked up by loadFuelPrices in onResume.
      */
     private void onChangeCityClicked(View view) {
-        startActivity = new Intent(context, FuelCitySearchingActivity.class);
-        MyAdmobAdsManager.Google_Interstitial2(navigation_drawerActivity.this, startActivity);
+        targetIntent = new Intent(context, FuelCitySearchingActivity.class);
+        MyAdmobAdsManager.Google_Interstitial2(navigation_drawerActivity.this, targetIntent);
 
     }
     /**
@@ -485,53 +485,53 @@ public class navigation_drawerActivity extends AppCompatActivity
     challanCard.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            startActivity = new Intent(navigation_drawerActivity.this, SearchChallanActivity.class);
-            MyAdmobAdsManager.Google_Interstitial2(navigation_drawerActivity.this, startActivity);
+            targetIntent = new Intent(navigation_drawerActivity.this, SearchChallanActivity.class);
+            MyAdmobAdsManager.Google_Interstitial2(navigation_drawerActivity.this, targetIntent);
         }
     });
     resalevalueCard.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            startActivity = new Intent(navigation_drawerActivity.this, ResaleValueCalculatorActivity.class);
-            MyAdmobAdsManager.Google_Interstitial2(navigation_drawerActivity.this, startActivity);
+            targetIntent = new Intent(navigation_drawerActivity.this, ResaleValueCalculatorActivity.class);
+            MyAdmobAdsManager.Google_Interstitial2(navigation_drawerActivity.this, targetIntent);
         }
     });
     carInfoCard.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            startActivity = new Intent(navigation_drawerActivity.this, CarBrandsActivity.class);
-            MyAdmobAdsManager.Google_Interstitial2(navigation_drawerActivity.this, startActivity);
+            targetIntent = new Intent(navigation_drawerActivity.this, CarBrandsActivity.class);
+            MyAdmobAdsManager.Google_Interstitial2(navigation_drawerActivity.this, targetIntent);
         }
     });
 
     bikeInfoCard.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            startActivity = new Intent(navigation_drawerActivity.this, BikeBrandsActivity.class);
-            MyAdmobAdsManager.Google_Interstitial2(navigation_drawerActivity.this, startActivity);
+            targetIntent = new Intent(navigation_drawerActivity.this, BikeBrandsActivity.class);
+            MyAdmobAdsManager.Google_Interstitial2(navigation_drawerActivity.this, targetIntent);
         }
     });
 
     rtoOfficeCard.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            startActivity = new Intent(navigation_drawerActivity.this, RTOInformationActivity.class);
-            MyAdmobAdsManager.Google_Interstitial2(navigation_drawerActivity.this, startActivity);
+            targetIntent = new Intent(navigation_drawerActivity.this, RTOInformationActivity.class);
+            MyAdmobAdsManager.Google_Interstitial2(navigation_drawerActivity.this, targetIntent);
         }
     });
     rtoTestCard.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            startActivity = new Intent(navigation_drawerActivity.this, RTOQuestionActivity.class);
-            MyAdmobAdsManager.Google_Interstitial2(navigation_drawerActivity.this, startActivity);
+            targetIntent = new Intent(navigation_drawerActivity.this, RTOQuestionActivity.class);
+            MyAdmobAdsManager.Google_Interstitial2(navigation_drawerActivity.this, targetIntent);
 
         }
     });
     rtoSignCard.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            startActivity = new Intent(navigation_drawerActivity.this, TrafficSignActivity.class);
-            MyAdmobAdsManager.Google_Interstitial2(navigation_drawerActivity.this, startActivity);
+            targetIntent = new Intent(navigation_drawerActivity.this, TrafficSignActivity.class);
+            MyAdmobAdsManager.Google_Interstitial2(navigation_drawerActivity.this, targetIntent);
 
         }
     });
@@ -560,9 +560,9 @@ public class navigation_drawerActivity extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
-                startActivity = new Intent(navigation_drawerActivity.this, SearchVehicleActivity.class);
-                startActivity.putExtra("heading",getResources().getString(R.string.activity_search_vehicle));
-                MyAdmobAdsManager.Google_Interstitial2(navigation_drawerActivity.this, startActivity);
+                targetIntent = new Intent(navigation_drawerActivity.this, SearchVehicleActivity.class);
+                targetIntent.putExtra("heading",getResources().getString(R.string.activity_search_vehicle));
+                MyAdmobAdsManager.Google_Interstitial2(navigation_drawerActivity.this, targetIntent);
 
             }
         });
@@ -571,9 +571,9 @@ public class navigation_drawerActivity extends AppCompatActivity
             public void onClick(View v)
             {
 
-                startActivity = new Intent(navigation_drawerActivity.this, SearchLicenseActivity.class);
-                startActivity.putExtra("heading",getResources().getString(R.string.activity_search_license));
-                MyAdmobAdsManager.Google_Interstitial2(navigation_drawerActivity.this, startActivity);
+                targetIntent = new Intent(navigation_drawerActivity.this, SearchLicenseActivity.class);
+                targetIntent.putExtra("heading",getResources().getString(R.string.activity_search_license));
+                MyAdmobAdsManager.Google_Interstitial2(navigation_drawerActivity.this, targetIntent);
 
             }
         });
@@ -584,9 +584,9 @@ public class navigation_drawerActivity extends AppCompatActivity
 
                 // The RC book entry opens the same SearchVehicleActivity as vehicle details, and
                 // only the "heading" extra differs.
-                startActivity = new Intent(navigation_drawerActivity.this, SearchVehicleActivity.class);
-                startActivity.putExtra("heading",getResources().getString(R.string.activity_rcbook));
-                MyAdmobAdsManager.Google_Interstitial2(navigation_drawerActivity.this, startActivity);
+                targetIntent = new Intent(navigation_drawerActivity.this, SearchVehicleActivity.class);
+                targetIntent.putExtra("heading",getResources().getString(R.string.activity_rcbook));
+                MyAdmobAdsManager.Google_Interstitial2(navigation_drawerActivity.this, targetIntent);
 
             }
 
@@ -606,26 +606,26 @@ public class navigation_drawerActivity extends AppCompatActivity
                 tvEnglish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startActivity = new Intent(navigation_drawerActivity.this, RTOExamActivity.class);
+                        targetIntent = new Intent(navigation_drawerActivity.this, RTOExamActivity.class);
                         // The "language" extra carries one of "English", "Hindi" or "Gujarati".
-                        startActivity.putExtra("language","English");
-                        MyAdmobAdsManager.Google_Interstitial2(navigation_drawerActivity.this, startActivity);
+                        targetIntent.putExtra("language","English");
+                        MyAdmobAdsManager.Google_Interstitial2(navigation_drawerActivity.this, targetIntent);
                     }
                 });
                 tvHindi.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startActivity = new Intent(navigation_drawerActivity.this, RTOExamActivity.class);
-                        startActivity.putExtra("language","Hindi");
-                        MyAdmobAdsManager.Google_Interstitial2(navigation_drawerActivity.this, startActivity);
+                        targetIntent = new Intent(navigation_drawerActivity.this, RTOExamActivity.class);
+                        targetIntent.putExtra("language","Hindi");
+                        MyAdmobAdsManager.Google_Interstitial2(navigation_drawerActivity.this, targetIntent);
                     }
                 });
                 tvGujarati.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startActivity = new Intent(navigation_drawerActivity.this, RTOExamActivity.class);
-                        startActivity.putExtra("language","Gujarati");
-                        MyAdmobAdsManager.Google_Interstitial2(navigation_drawerActivity.this, startActivity);
+                        targetIntent = new Intent(navigation_drawerActivity.this, RTOExamActivity.class);
+                        targetIntent.putExtra("language","Gujarati");
+                        MyAdmobAdsManager.Google_Interstitial2(navigation_drawerActivity.this, targetIntent);
                     }
                 });
                 imgClose.setOnClickListener(new View.OnClickListener() {
@@ -653,25 +653,25 @@ public class navigation_drawerActivity extends AppCompatActivity
                     public void onClick(View v) {
                         // Same language choices as the RTO exam dialog, but opening
                         // examPreparationActivity.
-                        startActivity = new Intent(navigation_drawerActivity.this, examPreparationActivity.class);
-                        startActivity.putExtra("language","English");
-                        MyAdmobAdsManager.Google_Interstitial2(navigation_drawerActivity.this, startActivity);
+                        targetIntent = new Intent(navigation_drawerActivity.this, examPreparationActivity.class);
+                        targetIntent.putExtra("language","English");
+                        MyAdmobAdsManager.Google_Interstitial2(navigation_drawerActivity.this, targetIntent);
                     }
                 });
                 tvHindi.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startActivity = new Intent(navigation_drawerActivity.this, examPreparationActivity.class);
-                        startActivity.putExtra("language","Hindi");
-                        MyAdmobAdsManager.Google_Interstitial2(navigation_drawerActivity.this, startActivity);
+                        targetIntent = new Intent(navigation_drawerActivity.this, examPreparationActivity.class);
+                        targetIntent.putExtra("language","Hindi");
+                        MyAdmobAdsManager.Google_Interstitial2(navigation_drawerActivity.this, targetIntent);
                     }
                 });
                 tvGujarati.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startActivity = new Intent(navigation_drawerActivity.this, examPreparationActivity.class);
-                        startActivity.putExtra("language","Gujarati");
-                        MyAdmobAdsManager.Google_Interstitial2(navigation_drawerActivity.this, startActivity);
+                        targetIntent = new Intent(navigation_drawerActivity.this, examPreparationActivity.class);
+                        targetIntent.putExtra("language","Gujarati");
+                        MyAdmobAdsManager.Google_Interstitial2(navigation_drawerActivity.this, targetIntent);
                     }
                 });
                 imgClose.setOnClickListener(new View.OnClickListener() {
@@ -686,15 +686,15 @@ public class navigation_drawerActivity extends AppCompatActivity
         rtoSymblesLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity = new Intent(navigation_drawerActivity.this, RTOSymbolsActivity.class);
-                MyAdmobAdsManager.Google_Interstitial2(navigation_drawerActivity.this, startActivity);
+                targetIntent = new Intent(navigation_drawerActivity.this, RTOSymbolsActivity.class);
+                MyAdmobAdsManager.Google_Interstitial2(navigation_drawerActivity.this, targetIntent);
             }
         });
         rtoOfficeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity = new Intent(navigation_drawerActivity.this, RTOOfficeActivity.class);
-                MyAdmobAdsManager.Google_Interstitial2(navigation_drawerActivity.this, startActivity);
+                targetIntent = new Intent(navigation_drawerActivity.this, RTOOfficeActivity.class);
+                MyAdmobAdsManager.Google_Interstitial2(navigation_drawerActivity.this, targetIntent);
             }
         });
 
@@ -715,8 +715,8 @@ public class navigation_drawerActivity extends AppCompatActivity
         txvChangeCity =  findViewById(R.id.txvChangeCity);
         btnRetry =  findViewById(R.id.btn_retry);
 
-        dialog1 = new ProgressDialog(this);
-        dialog1.setMessage("Loading...");
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Loading...");
 
         // Runs after all fuel price views are bound. onResume calls it again right after onCreate
         // returns.
