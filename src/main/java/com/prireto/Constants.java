@@ -6,7 +6,7 @@ package com.prireto;
  */
 public class Constants {
 
-    public static String SortUlr = "https://tinyurl.com/ydd8vkx6";
+    public static String ShortUrl = "https://tinyurl.com/ydd8vkx6";
     /**
      * Both start at -1, which is never a valid list position. Code using them as positions must
      * check this first.
@@ -18,8 +18,7 @@ public class Constants {
 
     public static String FUEL_URL = "FUEL_URL";
     /**
-     * Field names and values differ here: RATE_TEXT_MESSAGE holds rate_text, and IS_RAT_DIALOG
-     * holds is_rate_dialog.
+     * The field name and value differ here: RATE_TEXT_MESSAGE holds rate_text.
      */
     public static String RATE_TEXT_MESSAGE = "rate_text";
     /**
@@ -39,9 +38,9 @@ public class Constants {
     public static String IS_BACK_LIST = "isBackList";
     public static String IS_PLAY_STORE = "is_play_store";
     /*IS FIRST TIME*/
-    public static String IS_FIRSTIME = "IS_FIRSTIME";
+    public static String IS_FIRST_TIME = "IS_FIRSTIME";
 
-    public static String IS_RAT_DIALOG = "is_rate_dialog";
+    public static String IS_RATE_DIALOG = "is_rate_dialog";
     public static String IS_USER_DIALOG = "is_user_dialog";
     public static String IS_ADS_DIALOG = "is_ad_dialog";
     public static String ADS_DIALOG_TIME = "ad_dialog_time";
@@ -50,11 +49,8 @@ public class Constants {
     public static String USER_DIALOG_IMG = "user_dialog_img";
     public static String USER_DIALOG_TEXT = "user_dialog_text";
 
-    /**
-     * Despite the field names, both paths point to Bookman Old font files, bold and regular.
-     */
-    public static String robotoBold = "fonts/bookman_old_bold.otf";
-    public static String robotoRegular = "fonts/bookman_old_regular.otf";
+    public static String bookmanOldBold = "fonts/bookman_old_bold.otf";
+    public static String bookmanOldRegular = "fonts/bookman_old_regular.otf";
 
 
     /* facebook interstitial ads.... */
