@@ -248,7 +248,7 @@ public class Utils {
      * Returns true only for an Activity that is neither finishing nor destroyed. Non-Activity
      * contexts give false. isDestroyed needs API 17, hence the version branch.
      */
-    public static boolean isActivityFinished(Context context) {
+    public static boolean isActivityAlive(Context context) {
         if (!(context instanceof Activity)) {
             return false;
         }
@@ -373,8 +373,8 @@ public class Utils {
     }
 
     @SuppressWarnings("unused")
-    public static String readJsonFileFromAsset(Activity activity, int jsonText) throws IOException {
-        InputStream is = activity.getResources().openRawResource(jsonText);
+    public static String readJsonFileFromAsset(Activity activity, int rawResId) throws IOException {
+        InputStream is = activity.getResources().openRawResource(rawResId);
         String jsonString = "";
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         int i;
