@@ -24,7 +24,7 @@ class Interstitial2LoadCallback extends AdManagerInterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(@NonNull AdManagerInterstitialAd mPublisherInterstitialAd) {
+    public void onAdLoaded(@NonNull AdManagerInterstitialAd interstitialAd) {
         Log.e("Google_Interstitial", "onAdLoaded");
         if (MyAdmobAdsManager.progressDialog.isShowing()) {
             MyAdmobAdsManager.progressDialog.dismiss();
@@ -32,11 +32,11 @@ class Interstitial2LoadCallback extends AdManagerInterstitialAdLoadCallback {
         // Set the FullScreenContentCallback on the interstitial ad to know
         // when a full-screen content occurs. It is set before show, which may report a failure
         // to show at once.
-        mPublisherInterstitialAd.setFullScreenContentCallback(
+        interstitialAd.setFullScreenContentCallback(
                 new Interstitial2ContentCallback(Interstitial2LoadCallback.this));
 
         // The dialog is dismissed first so it does not stay over the ad.
-        mPublisherInterstitialAd.show(activity);
+        interstitialAd.show(activity);
     }
 
     @Override
