@@ -536,18 +536,18 @@ public class navigation_drawerActivity extends AppCompatActivity
         }
     });
 
-        LinearLayout petrolPumpLayout=(LinearLayout) findViewById(R.id.petrolPump);
-        LinearLayout cngPumpLayout=(LinearLayout) findViewById(R.id.cngPump);
-        LinearLayout carShowRoom=(LinearLayout) findViewById(R.id.carShowroom);
+        LinearLayout petrolPumpLayout = findViewById(R.id.petrolPump);
+        LinearLayout cngPumpLayout = findViewById(R.id.cngPump);
+        LinearLayout carShowRoom = findViewById(R.id.carShowroom);
 
 
-        rtoSymblesLayout =(LinearLayout) findViewById(R.id.rtoSymbols);
-        rtoOfficeLayout =(LinearLayout) findViewById(R.id.rtoOffice);
-        licenseDetailLayout =(LinearLayout) findViewById(R.id.licenceDetail);
-        rtoExamPreLayout =(LinearLayout) findViewById(R.id.rtoExamPreparation);
-        rtoExamLayout =(LinearLayout) findViewById(R.id.rtoExam);
-        vehicalDetailsLayout =(LinearLayout) findViewById(R.id.vehicalDetails);
-        rcbookDetailLayout =(LinearLayout) findViewById(R.id.rcbookDetail);
+        rtoSymblesLayout = findViewById(R.id.rtoSymbols);
+        rtoOfficeLayout = findViewById(R.id.rtoOffice);
+        licenseDetailLayout = findViewById(R.id.licenceDetail);
+        rtoExamPreLayout = findViewById(R.id.rtoExamPreparation);
+        rtoExamLayout = findViewById(R.id.rtoExam);
+        vehicalDetailsLayout = findViewById(R.id.vehicalDetails);
+        rcbookDetailLayout = findViewById(R.id.rcbookDetail);
 
 
         DBHelper mydb=new DBHelper(this);
