@@ -93,29 +93,23 @@ public class CheckN {
      */
     public static String getCurrentDate() {
         SimpleDateFormat mdformat = new SimpleDateFormat("yyyy-MM-dd");
-        String strDate = mdformat.format(Calendar.getInstance().getTime());
-
-        return strDate;
+        return mdformat.format(Calendar.getInstance().getTime());
     }
 
     public static String getCurrentTime() {
         SimpleDateFormat mdformat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String strDate = mdformat.format(Calendar.getInstance().getTime());
-
-        return strDate;
+        return mdformat.format(Calendar.getInstance().getTime());
     }
     public static String getFormattedCurrentDate() {
         SimpleDateFormat mdformat = new SimpleDateFormat("dd-MM-yyyy");
-        String strDate = mdformat.format(Calendar.getInstance().getTime());
-
-        return strDate;
+        return mdformat.format(Calendar.getInstance().getTime());
     }
 
     public static String getFormattedDate(long longDate) {
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
         // longDate is epoch milliseconds, formatted as day-month-year with dashes.
-        return dateFormat.format(longDate).toString();
+        return dateFormat.format(longDate);
     }
 
     public static DateTime getFromDateString(String dateString) {

@@ -375,7 +375,6 @@ public class Utils {
     @SuppressWarnings("unused")
     public static String readJsonFileFromAsset(Activity activity, int rawResId) throws IOException {
         InputStream is = activity.getResources().openRawResource(rawResId);
-        String jsonString = "";
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         int i;
 
@@ -396,8 +395,7 @@ public class Utils {
         }
 
         // The bytes are decoded with the platform default charset.
-        jsonString = outputStream.toString();
-        return jsonString;
+        return outputStream.toString();
     }
 
     public static void shareTo3rdPartyApps(Activity activity) {
