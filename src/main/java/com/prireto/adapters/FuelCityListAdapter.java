@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.prireto.Constants;
 import com.prireto.R;
 import com.prireto.datamodels.FuelCity;
 import com.prireto.navigation_drawerActivity;
@@ -39,7 +40,7 @@ public class FuelCityListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void returnSelectedCity(FuelCity city){
         PreferencesHelper.setSelectedFuelCity(city);
         Intent intent = new Intent(activity, navigation_drawerActivity.class);
-        intent.putExtra("FUEL_CITY", city);
+        intent.putExtra(Constants.FUEL_CITY, city);
         activity.setResult(100, intent);
         activity.finish();
     }
