@@ -88,16 +88,16 @@ public class LicenseDetailsActivity extends AppCompatActivity {
 
         // License number, date of birth and action are kept so that relaunchLicenseSearch can
         // repeat the same lookup.
-        this.licenseNo = (String) getIntent().getStringExtra("DL_NO");
-        this.dob = (String) getIntent().getStringExtra("DOB");
-        this.action = (String) getIntent().getStringExtra("ACTION");
+        this.licenseNo = getIntent().getStringExtra("DL_NO");
+        this.dob = getIntent().getStringExtra("DOB");
+        this.action = getIntent().getStringExtra("ACTION");
 
-        this.fetchStatus = (String) getIntent().getStringExtra("data_fetch_status");
-        this.fetchStatusMessage = (String) getIntent().getStringExtra("data_fetch_status_message");
+        this.fetchStatus = getIntent().getStringExtra("data_fetch_status");
+        this.fetchStatusMessage = getIntent().getStringExtra("data_fetch_status_message");
         // Any of these extras may be null. updateContentState decides what to show from them.
         this.licenseDetailsResponse = (LicenseDetailsResponse) getIntent().getSerializableExtra("LICENSE_DETAILS_DATA");
 
-        ((ImageView) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 LicenseDetailsActivity.this.finish();
             }

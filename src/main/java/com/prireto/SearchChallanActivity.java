@@ -114,7 +114,7 @@ public class SearchChallanActivity extends AppCompatActivity implements
         MyAdmobAdsManager.setNative2(this, nativeAdView);
         bannerContainer = findViewById(R.id.banner_container);
         MyAdmobAdsManager.setBanner(this, bannerContainer);
-        ImageView back = (ImageView) findViewById(R.id.back);
+        ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -126,15 +126,15 @@ public class SearchChallanActivity extends AppCompatActivity implements
         // BaseApplication.
         BaseApplication.SEARCH_CHALLAN_SCREEN_VIEW_COUNTER++;
 
-        this.challanNumberInput = (EditText) findViewById(R.id.first_part);
+        this.challanNumberInput = findViewById(R.id.first_part);
         this.challanNumberInput.setOnKeyListener(this::handleKeyInput);
         applyInputFilters();
-        this.searchButton = (Button) findViewById(R.id.btnSearchDetails);
+        this.searchButton = findViewById(R.id.btnSearchDetails);
 
         /* Show/Hide Recently searched histories */
-        this.historyCard = (CardView) findViewById(R.id.cvRecentSearches);
+        this.historyCard = findViewById(R.id.cvRecentSearches);
 
-        RecyclerView searchHistoryRecyclerView = (RecyclerView) findViewById(R.id.recyclerViewSearchHistories);
+        RecyclerView searchHistoryRecyclerView = findViewById(R.id.recyclerViewSearchHistories);
         /* Load & show search histories */
         historyList = new ArrayList<SearchChallanHistory>();
         // This activity implements both item listener interfaces, so it is passed for the click

@@ -155,7 +155,7 @@ public class SearchLicenseActivity extends AppCompatActivity implements
         MyAdmobAdsManager.setNative2(this, nativeAdView);
         bannerContainer = findViewById(R.id.banner_container);
         MyAdmobAdsManager.setBanner(this, bannerContainer);
-        ImageView back = (ImageView) findViewById(R.id.back);
+        ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -163,7 +163,7 @@ public class SearchLicenseActivity extends AppCompatActivity implements
             }
         });
 
-        titleText = (TextView) findViewById(R.id.title);
+        titleText = findViewById(R.id.title);
         intent = getIntent();
         // If the "heading" extra is absent, the title is set to null and shows as empty text.
         String title = intent.getStringExtra("heading");
@@ -173,19 +173,19 @@ public class SearchLicenseActivity extends AppCompatActivity implements
         // BaseApplication.
         BaseApplication.SEARCH_LICENSE_SCREEN_VIEW_COUNTER++;
 
-        this.dlNumberInput = (EditText) findViewById(R.id.etDlNumber);
-        this.dobInput = (EditText) findViewById(R.id.etDob);
+        this.dlNumberInput = findViewById(R.id.etDlNumber);
+        this.dobInput = findViewById(R.id.etDob);
         applyInputFilters();
         // The DOB field is filled through the date picker on click, always in dd-MM-yyyy form.
         this.dobInput.setOnClickListener(view -> showDatePicker(view));
-        this.searchButton = (Button) findViewById(R.id.btnSearchDetails);
+        this.searchButton = findViewById(R.id.btnSearchDetails);
 
         /* Show/Hide Recently searched histories */
-        this.recentSearchesLabel = (TextView) findViewById(R.id.txvRecentSearchHistory);
-        this.clearAllLabel = (TextView) findViewById(R.id.txvClearAll);
-        this.historyCard = (CardView) findViewById(R.id.cardViewHistories);
+        this.recentSearchesLabel = findViewById(R.id.txvRecentSearchHistory);
+        this.clearAllLabel = findViewById(R.id.txvClearAll);
+        this.historyCard = findViewById(R.id.cardViewHistories);
 
-        RecyclerView searchHistoryRecyclerView = (RecyclerView) findViewById(R.id.recyclerViewSearchHistories);
+        RecyclerView searchHistoryRecyclerView = findViewById(R.id.recyclerViewSearchHistories);
         /* Load & show search histories */
         historyList = new ArrayList<SearchLicenseHistory>();
         historyAdapter = new RecentLicenseSearchHistoryAdapter(this, this, this);

@@ -324,7 +324,7 @@ public class VehicleDetailsActivity extends AppCompatActivity {
 
         findViewById(R.id.menu_share).setOnClickListener(view -> onShareClick(view));
 
-        TextView citynameTitle = (TextView) findViewById(R.id.txtCityName);
+        TextView citynameTitle = findViewById(R.id.txtCityName);
         // A null or empty registration number leaves the title blank.
         if (!Utils.isNullOrEmpty(reg_num))
             citynameTitle.setText(reg_num);

@@ -93,7 +93,7 @@ public class RecentChallanSearchHistoryAdapter extends RecyclerView.Adapter<Recy
             super(itemView);
 
             searchTypeView = itemView.findViewById(R.id.txvSearchType);
-            regNoView = (TextView) itemView.findViewById(R.id.txvRegNo);
+            regNoView = itemView.findViewById(R.id.txvRegNo);
 
             this.clickListener = clickListener;
             this.longClickListener = longClickListener;

@@ -89,8 +89,8 @@ public class RecentLicenseSearchHistoryAdapter extends RecyclerView.Adapter<Recy
 
             // The DL number is shown in the view with id txvRegNo, because this adapter inflates
             // the vehicle history row layout.
-            dlNoView = (TextView) itemView.findViewById(R.id.txvRegNo);
-            nameView = (TextView) itemView.findViewById(R.id.txvName);
+            dlNoView = itemView.findViewById(R.id.txvRegNo);
+            nameView = itemView.findViewById(R.id.txvName);
 
             this.clickListener = clickListener;
             this.longClickListener = longClickListener;

@@ -79,7 +79,7 @@ public class RecentSearchHistoryAdapter extends RecyclerView.Adapter<RecyclerVie
             super(view);
 
             regNoView = view.findViewById(R.id.txvRegNo);
-            nameView = (TextView) view.findViewById(R.id.txvName);
+            nameView = view.findViewById(R.id.txvName);
 
             view.setOnClickListener(this);
             view.setOnLongClickListener(this);
