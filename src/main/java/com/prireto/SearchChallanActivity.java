@@ -84,8 +84,7 @@ public class SearchChallanActivity extends AppCompatActivity implements
         } else if (keyCode == KeyEvent.KEYCODE_DEL) {
             // Delete on an empty field only keeps focus here and returns false, so the field still
             // gets the key.
-            int length = this.challanNumberInput.getText().length();
-            if (length == 0) {
+            if (this.challanNumberInput.getText().length() == 0) {
                 this.challanNumberInput.requestFocus();
             }
         }

@@ -131,7 +131,7 @@ public class SearchLicenseActivity extends AppCompatActivity implements
     }
 
     private void confirmClearAllHistory(View view) {
-        AlertDialog alertDialog = new AlertDialog.Builder(this)
+        new AlertDialog.Builder(this)
                 .setTitle(R.string.txt_delete_all_history)
                 .setMessage(R.string.txt_confirm_delete_all_history)
                 .setPositiveButton(R.string.txt_yes,

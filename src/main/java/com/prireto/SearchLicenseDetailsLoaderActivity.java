@@ -65,9 +65,7 @@ public class SearchLicenseDetailsLoaderActivity extends AppCompatActivity {
                 chooseLoadingSource();
                 return;
             }
-            String jsonData = resultFromTable.getData();
-            LicenseDetailsResponse response = new Gson().fromJson(jsonData, LicenseDetailsResponse.class);
-            licenseDetailsResponse = response;
+            licenseDetailsResponse = new Gson().fromJson(resultFromTable.getData(), LicenseDetailsResponse.class);
             Bundle viewDetailsBundle = new Bundle();
             // Analytics gets the source, not the licence number or date of birth.
             viewDetailsBundle.putString("VIEW_LICENSE_DETAILS", "LOCAL_DB");
@@ -166,8 +164,7 @@ public class SearchLicenseDetailsLoaderActivity extends AppCompatActivity {
             @Override
             public void onResponse(JSONObject response) {
                 try {
-                    LicenseDetailsResponse resp = new Gson().fromJson(response.toString(), LicenseDetailsResponse.class);
-                    licenseDetailsResponse = resp;
+                    licenseDetailsResponse = new Gson().fromJson(response.toString(), LicenseDetailsResponse.class);
                 } catch (Exception ignored) {
                 }
 

@@ -225,8 +225,7 @@ public class SearchVehicleActivity extends AppCompatActivity {
         confirmDialog.setMessage(R.string.txt_confirm_delete_all_history);
 
         confirmDialog.setPositiveButton(R.string.txt_yes, (d, which) -> {
-            SearchVehicleHistoryTableAdapter tAdapter = new SearchVehicleHistoryTableAdapter(this);
-            tAdapter.deleteAllHistory(true);
+            new SearchVehicleHistoryTableAdapter(this).deleteAllHistory(true);
 
             // The list is emptied before the call below, so the heading count it writes reads 0.
             searchHistories.clear();
@@ -241,10 +240,8 @@ public class SearchVehicleActivity extends AppCompatActivity {
     }
 
     private void loadSearchHistory() {
-        SearchVehicleHistoryTableAdapter tAdapter = new SearchVehicleHistoryTableAdapter(this);
-
         // Up to 20 entries are loaded, and the result may be null, which is handled below.
-        searchHistories = tAdapter.getSearchVehicleHistoryList(true, 20);
+        searchHistories = new SearchVehicleHistoryTableAdapter(this).getSearchVehicleHistoryList(true, 20);
 
         // Send analytics event
         Bundle eventValues = new Bundle();

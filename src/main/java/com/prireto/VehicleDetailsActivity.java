@@ -269,8 +269,7 @@ public class VehicleDetailsActivity extends AppCompatActivity {
     private void showOrHideElements(boolean isNetworkConnected, boolean isDataExists, String errorMessage) {
         // Content is visible only when both flags are true; errorMessage is not used.
         errorContainer.setVisibility(isNetworkConnected && isDataExists ? View.GONE : View.VISIBLE);
-        int visibility = isNetworkConnected && isDataExists ? View.VISIBLE : View.GONE;
-        contentLayout.setVisibility(visibility);
+        contentLayout.setVisibility(isNetworkConnected && isDataExists ? View.VISIBLE : View.GONE);
 
     }
 

@@ -20,8 +20,7 @@ public class EncryptionHandler {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String encValue = Base64.encodeToString(encoded, Base64.NO_WRAP);
-        return encValue;
+        return Base64.encodeToString(encoded, Base64.NO_WRAP);
     }
 
     public static String decrypt(String strToDecrypt, String secret) {
@@ -43,7 +42,6 @@ public class EncryptionHandler {
     }
 
     public static String encrypt(String strToEncrypt) {
-        String data = encryptAes(strToEncrypt, GlobalReferenceEngine.dataAccessKey);
-        return data;
+        return encryptAes(strToEncrypt, GlobalReferenceEngine.dataAccessKey);
     }
 }
