@@ -64,7 +64,7 @@ public class VehicleDetailsActivity extends AppCompatActivity {
     private TextView financierText;
     private TextView puccUptoText;
 
-    public String reg_num;
+    public String registrationNo;
     private String action;
     private String fetchStatus;
     private String fetchStatusMessage;
@@ -78,7 +78,7 @@ public class VehicleDetailsActivity extends AppCompatActivity {
         // A missing or empty status starts a new search at once. That closes this screen unless
         // the device is offline.
         if (Utils.isNullOrEmpty(fetchStatus)) {
-            SearchAgain();
+            searchAgain();
             return;
         }
 
@@ -251,7 +251,7 @@ public class VehicleDetailsActivity extends AppCompatActivity {
     }
 
     private void onNoInternetRetryClick(View v) {
-        SearchAgain();
+        searchAgain();
     }
 
     private void onNoDataBackClick(View v) {
@@ -259,7 +259,7 @@ public class VehicleDetailsActivity extends AppCompatActivity {
     }
 
     private void onErrorRetryClick(View v) {
-        SearchAgain();
+        searchAgain();
     }
 
     private void onShareClick(View v) {
@@ -273,7 +273,7 @@ public class VehicleDetailsActivity extends AppCompatActivity {
 
     }
 
-    public void SearchAgain() {
+    public void searchAgain() {
         // Clears the status, so a repeat of this screen's status logic does not reuse the old
         // value.
         fetchStatus = "";
@@ -286,7 +286,7 @@ public class VehicleDetailsActivity extends AppCompatActivity {
         // Sends the registration number and action back exactly as received. finish() keeps this
         // screen off the back stack.
         Intent i = new Intent(VehicleDetailsActivity.this, SearchVehicleDetailsLoaderActivity.class);
-        i.putExtra("REGISTRATION_NO", reg_num);
+        i.putExtra("REGISTRATION_NO", registrationNo);
         i.putExtra("ACTION", action);
         startActivity(i);
         finish();
@@ -306,7 +306,7 @@ public class VehicleDetailsActivity extends AppCompatActivity {
         MyAdmobAdsManager.setBanner(this,bannerContainer = findViewById(R.id.banner_container));
 
         // These extra keys must match the ones the loader activity puts on its intent.
-        reg_num = getIntent().getStringExtra("REGISTRATION_NO");
+        registrationNo = getIntent().getStringExtra("REGISTRATION_NO");
         action = getIntent().getStringExtra("ACTION");
         fetchStatus = getIntent().getStringExtra("data_fetch_status");
         fetchStatusMessage = getIntent().getStringExtra("data_fetch_status_message");
@@ -323,12 +323,12 @@ public class VehicleDetailsActivity extends AppCompatActivity {
 
         findViewById(R.id.menu_share).setOnClickListener(view -> onShareClick(view));
 
-        TextView citynameTitle = findViewById(R.id.txtCityName);
+        TextView registrationNoTitle = findViewById(R.id.txtCityName);
         // A null or empty registration number leaves the title blank.
-        if (!Utils.isNullOrEmpty(reg_num))
-            citynameTitle.setText(reg_num);
+        if (!Utils.isNullOrEmpty(registrationNo))
+            registrationNoTitle.setText(registrationNo);
         else
-            citynameTitle.setText("");
+            registrationNoTitle.setText("");
 
         errorContainer = findViewById(R.id.errorContainer);
         contentLayout = findViewById(R.id.contentLayout);
