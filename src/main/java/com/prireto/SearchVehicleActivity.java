@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SearchVehicleActivity extends AppCompatActivity {
-    public EditText etForth;
+    public EditText lastPartInput;
     TextView titleView;
     Intent launchIntent;
     TemplateView nativeAdView;
@@ -88,7 +88,7 @@ public class SearchVehicleActivity extends AppCompatActivity {
         titleView.setText(screenTitle);
 
         firstPartInput = findViewById(R.id.first_part);
-        etForth = findViewById(R.id.forth_part);
+        lastPartInput = findViewById(R.id.forth_part);
 
         applyInputFilters();
 
@@ -106,13 +106,13 @@ public class SearchVehicleActivity extends AppCompatActivity {
                 // Focus jumps to the second field as soon as the first holds exactly 6 characters,
                 // though the filter allows up to 11.
                 if (s.toString().length() == 6) {
-                    etForth.requestFocus();
+                    lastPartInput.requestFocus();
                 }
             }
 
         });
 
-        etForth.addTextChangedListener(new TextWatcher() {
+        lastPartInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -130,7 +130,7 @@ public class SearchVehicleActivity extends AppCompatActivity {
 
         });
 
-        etForth.setOnKeyListener((v, keyCode, event) -> {
+        lastPartInput.setOnKeyListener((v, keyCode, event) -> {
             return onRegistrationKey(v, keyCode, event);
         });
 
@@ -171,7 +171,7 @@ public class SearchVehicleActivity extends AppCompatActivity {
      */
     private boolean isInputIncomplete() {
         return Utils.isNullOrEmpty(firstPartInput.getText().toString()) ||
-                Utils.isNullOrEmpty(etForth.getText().toString());
+                Utils.isNullOrEmpty(lastPartInput.getText().toString());
     }
 
     private boolean onRegistrationKey(View v, int keyCode, KeyEvent event) {
@@ -192,12 +192,12 @@ public class SearchVehicleActivity extends AppCompatActivity {
             // The two parts are joined with no separator, e.g. "MH12AB" + "1234" gives
             // "MH12AB1234".
             String regNo = firstPartInput.getText().toString() +
-                    etForth.getText().toString();
+                    lastPartInput.getText().toString();
 
             btnSearchVehicleDetailsClickListener(regNo);
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_DEL) {
-            if (etForth.getText().length() == 0) {
+            if (lastPartInput.getText().length() == 0) {
                 firstPartInput.requestFocus();
             }
         }
@@ -214,7 +214,7 @@ public class SearchVehicleActivity extends AppCompatActivity {
         }
 
         String regNo = firstPartInput.getText().toString() +
-                etForth.getText().toString();
+                lastPartInput.getText().toString();
 
         btnSearchVehicleDetailsClickListener(regNo);
     }
@@ -300,12 +300,12 @@ public class SearchVehicleActivity extends AppCompatActivity {
 
             GlobalTracker.from(this).sendSelectContentEvent(eventValues);
 
-            Intent intent1 = new Intent(this, SearchVehicleDetailsLoaderActivity.class);
+            Intent intent = new Intent(this, SearchVehicleDetailsLoaderActivity.class);
 
             // The next screen receives the formatted number, not the raw joined text.
-            intent1.putExtra("REGISTRATION_NO", vehicleNumber);
-            intent1.putExtra("ACTION", "SAVE");
-            startActivity(intent1);
+            intent.putExtra("REGISTRATION_NO", vehicleNumber);
+            intent.putExtra("ACTION", "SAVE");
+            startActivity(intent);
         }
     }
 

@@ -81,7 +81,7 @@ public class VehicleSearchTest {
 
     private static void type(SearchVehicleActivity screen, String first, String last) {
         ((EditText) screen.findViewById(R.id.first_part)).setText(first);
-        screen.etForth.setText(last);
+        screen.lastPartInput.setText(last);
     }
 
     private Intent loaderIntent(String regNo) {
@@ -152,7 +152,7 @@ public class VehicleSearchTest {
 
         // The second number runs from Enter in the last part; its optional values are absent.
         type(screen, "DL3CAB", "0042");
-        screen.etForth.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        screen.lastPartInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         VehicleDetailsActivity bike = details(shadowOf(screen).getNextStartedActivity());
         assertEquals("PRIYA MEHRA", text(bike, R.id.ownerNameValue));
         assertEquals("M-Cycle/Scooter (2WN)", text(bike, R.id.vehicleClassValue));
