@@ -165,13 +165,13 @@ public class LicenseDetailsActivity extends AppCompatActivity {
     public void rateUsDialog() {
         // The dialog can be requested from a delayed post after the activity has begun closing.
         if (!isFinishing()) {
-            AlertDialog builder = new AlertDialog.Builder(this).create();
-            builder.setTitle("Loving our App?");
-            builder.setMessage("Hope we helped you out with getting accurate driving license information, provided great look and feel of the app?");
-            builder.setCanceledOnTouchOutside(false);
-            builder.setButton(DialogInterface.BUTTON_NEGATIVE, "NO", (dialog, which) -> onRateNoClicked(dialog, which));
-            builder.setButton(DialogInterface.BUTTON_POSITIVE, "RATE US 5 STAR", (dialog, which) -> onRateYesClicked(dialog, which));
-            builder.show();
+            AlertDialog rateDialog = new AlertDialog.Builder(this).create();
+            rateDialog.setTitle("Loving our App?");
+            rateDialog.setMessage("Hope we helped you out with getting accurate driving license information, provided great look and feel of the app?");
+            rateDialog.setCanceledOnTouchOutside(false);
+            rateDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "NO", (dialog, which) -> onRateNoClicked(dialog, which));
+            rateDialog.setButton(DialogInterface.BUTTON_POSITIVE, "RATE US 5 STAR", (dialog, which) -> onRateYesClicked(dialog, which));
+            rateDialog.show();
         }
     }
 
@@ -302,9 +302,9 @@ public class LicenseDetailsActivity extends AppCompatActivity {
      * (true, true) shows the content; any other combination shows the error panel, so with no
      * network (false first) the connection-error panel and its Retry are shown.
      */
-    private void showOrHideElements(boolean showErrorPanel, boolean showContentPanel, String statusMessage) {
-        errorContainer.setVisibility(showErrorPanel && showContentPanel ? View.GONE : View.VISIBLE);
-        contentLayout.setVisibility(showErrorPanel && showContentPanel ? View.VISIBLE : View.GONE);
+    private void showOrHideElements(boolean isNetworkConnected, boolean isDataExists, String statusMessage) {
+        errorContainer.setVisibility(isNetworkConnected && isDataExists ? View.GONE : View.VISIBLE);
+        contentLayout.setVisibility(isNetworkConnected && isDataExists ? View.VISIBLE : View.GONE);
     }
 
     private void onRateNoClicked(DialogInterface dialog, int which) {
