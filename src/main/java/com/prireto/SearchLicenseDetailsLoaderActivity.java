@@ -35,7 +35,7 @@ public class SearchLicenseDetailsLoaderActivity extends AppCompatActivity {
 
     private CustomLoaderScreen loader;
 
-    public int counter = 0;
+    public int localSourceAttempts = 0;
 
     public LicenseDetailsResponse licenseDetailsResponse;
     TemplateView nativeAdView;
@@ -104,7 +104,7 @@ public class SearchLicenseDetailsLoaderActivity extends AppCompatActivity {
     public void loadLocalSourceData() {
         // Incremented before the task starts, so the check in onRetry sees this attempt. For
         // example, the first attempt reads 1.
-        counter++;
+        localSourceAttempts++;
         new LicenseScraperAsyncTask(SearchLicenseDetailsLoaderActivity.this, "", new LicenseScraperAsyncTask.IResponseCallback() {
             @Override
             public void onResponse(LicenseDetails licenseDetails) {
@@ -138,10 +138,10 @@ public class SearchLicenseDetailsLoaderActivity extends AppCompatActivity {
             }
 
             public void onRetry() {
-                // counter counts local source attempts, so the local and web fallbacks that call
-                // each other stay bounded. After attempt 1 or 2 an error goes back to the web
+                // Counting local source attempts keeps the local and web fallbacks that call
+                // each other bounded. After attempt 1 or 2 an error goes back to the web
                 // server; after attempt 3 the error screen is shown.
-                if (counter <= 2)
+                if (localSourceAttempts <= 2)
                     loadWebServerData();
                 else
                     runOnUiThread(this::showNoInfo);
@@ -291,8 +291,8 @@ public class SearchLicenseDetailsLoaderActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             // A save failure retries through the web server, which may call back into the local
-            // source. That loop is bounded by counter, as in onRetry.
-            if (counter <= 2)
+            // source. That loop is bounded by localSourceAttempts, as in onRetry.
+            if (localSourceAttempts <= 2)
                 loadWebServerData();
             else
                 showOrHideElements(true, true, false, getString(R.string.no_license_info));

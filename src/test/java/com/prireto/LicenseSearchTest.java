@@ -98,7 +98,7 @@ public class LicenseSearchTest {
         assertEquals(SearchLicenseDetailsLoaderActivity.class.getName(), loaderIntent.getComponent().getClassName());
         SearchLicenseDetailsLoaderActivity loader = Robolectric.buildActivity(SearchLicenseDetailsLoaderActivity.class, loaderIntent).setup().get();
         Backend.await(loader::isFinishing);
-        lastCounter = loader.counter;
+        lastCounter = loader.localSourceAttempts;
         Intent next = shadowOf(loader).getNextStartedActivity();
         assertEquals(LicenseDetailsActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(LicenseDetailsActivity.class, next).setup().get();
