@@ -71,7 +71,7 @@ public class SearchLicenseDetailsLoaderActivity extends AppCompatActivity {
             viewDetailsBundle.putString("VIEW_LICENSE_DETAILS", "LOCAL_DB");
             viewDetailsBundle.putString("content_type", "LICENSE_DETAILS");
             GlobalTracker.from(this).sendViewItemEvent(viewDetailsBundle);
-            showOrHideElements(true, false, false, "");
+            openDetailsScreen(true, false, false, "");
         } catch (Exception ignored) {
             // If the parse failed, no cached response was set and the network is tried. If the
             // failure came after the response was set, such as in analytics, the cached data is
@@ -79,7 +79,7 @@ public class SearchLicenseDetailsLoaderActivity extends AppCompatActivity {
             if (licenseDetailsResponse == null)
                 chooseLoadingSource();
             else
-                showOrHideElements(true, false, false, "");
+                openDetailsScreen(true, false, false, "");
         }
     }
 
@@ -134,7 +134,7 @@ public class SearchLicenseDetailsLoaderActivity extends AppCompatActivity {
             }
 
             public void showNoData() {
-                showOrHideElements(true, false, true, "");
+                openDetailsScreen(true, false, true, "");
             }
 
             public void onRetry() {
@@ -148,7 +148,7 @@ public class SearchLicenseDetailsLoaderActivity extends AppCompatActivity {
             }
 
             public void showNoInfo() {
-                showOrHideElements(true, true, false, getString(R.string.no_license_info));
+                openDetailsScreen(true, true, false, getString(R.string.no_license_info));
             }
         }).execute(new String[]{dlNumber, dob});
     }
@@ -157,7 +157,7 @@ public class SearchLicenseDetailsLoaderActivity extends AppCompatActivity {
         // Without a connection, no request is made and the next screen opens with the
         // "no_internet" status.
         if (!Utils.isNetworkConnected(this)) {
-            showOrHideElements(false, false, false, "");
+            openDetailsScreen(false, false, false, "");
             return;
         }
         TaskHandler.newInstance().fetchLicenseDetails(this, dlNumber, dob, false, false, new TaskHandler.ResponseHandler<JSONObject>() {
@@ -183,7 +183,7 @@ public class SearchLicenseDetailsLoaderActivity extends AppCompatActivity {
                 if (licenseDetailsResponse != null && licenseDetailsResponse.getStatusCode() == 200) {
                     // A 200 with no details counts as not found, not as an error.
                     if (licenseDetailsResponse.getDetails() == null) {
-                        showOrHideElements(true, false, true, "");
+                        openDetailsScreen(true, false, true, "");
                     } else {
                         try {
                             LicenseDetailsTableAdapter licenseDetailsTableAdapter = new LicenseDetailsTableAdapter(SearchLicenseDetailsLoaderActivity.this);
@@ -207,26 +207,26 @@ public class SearchLicenseDetailsLoaderActivity extends AppCompatActivity {
                             }
                             searchLicenseHistory.setName(licenseDetailsResponse.getDetails().getHolderName());
                             searchLicenseHistoryTableAdapter.insertSearchLicenseHistory(searchLicenseHistory, true);
-                            showOrHideElements(true, false, false, "");
+                            openDetailsScreen(true, false, false, "");
                         } catch (Exception e) {
                             if (!Utils.isNullOrEmpty(dob))
                                 loadLocalSourceData();
                             else
-                                showOrHideElements(true, true, false, getString(R.string.no_license_info));
+                                openDetailsScreen(true, true, false, getString(R.string.no_license_info));
                         }
                     }
                 } else if (licenseDetailsResponse != null && licenseDetailsResponse.getStatusCode() > 200 && licenseDetailsResponse.getStatusCode() < 500 && licenseDetailsResponse.getStatusCode() != 404) {
                     if (!Utils.isNullOrEmpty(dob))
                         loadLocalSourceData();
                     else
-                        showOrHideElements(true, true, false, getString(R.string.no_license_info));
+                        openDetailsScreen(true, true, false, getString(R.string.no_license_info));
                 } else if (licenseDetailsResponse != null && licenseDetailsResponse.getStatusCode() == 404) {
-                    showOrHideElements(true, false, true, "");
+                    openDetailsScreen(true, false, true, "");
                 } else {
                     if (!Utils.isNullOrEmpty(dob))
                         loadLocalSourceData();
                     else
-                        showOrHideElements(true, true, false, getString(R.string.no_license_info));
+                        openDetailsScreen(true, true, false, getString(R.string.no_license_info));
                 }
             }
 
@@ -235,7 +235,7 @@ public class SearchLicenseDetailsLoaderActivity extends AppCompatActivity {
                 if (!Utils.isNullOrEmpty(dob))
                     loadLocalSourceData();
                 else
-                    showOrHideElements(true, true, false, exception);
+                    openDetailsScreen(true, true, false, exception);
             }
         });
     }
@@ -257,7 +257,7 @@ public class SearchLicenseDetailsLoaderActivity extends AppCompatActivity {
 
         // Both a null result and an empty result are treated as not found.
         if (licenseDetails == null || licenseDetails.isEmptyResponse()) {
-            showOrHideElements(true, false, true, "");
+            openDetailsScreen(true, false, true, "");
             return;
         }
 
@@ -287,7 +287,7 @@ public class SearchLicenseDetailsLoaderActivity extends AppCompatActivity {
             searchLicenseHistory.setName(licenseDetails.getHolderName());
             searchLicenseHistoryTableAdapter.insertSearchLicenseHistory(searchLicenseHistory, true);
 
-            showOrHideElements(true, false, false, "");
+            openDetailsScreen(true, false, false, "");
 
         } catch (Exception e) {
             // A save failure retries through the web server, which may call back into the local
@@ -295,7 +295,7 @@ public class SearchLicenseDetailsLoaderActivity extends AppCompatActivity {
             if (localSourceAttempts <= 2)
                 loadWebServerData();
             else
-                showOrHideElements(true, true, false, getString(R.string.no_license_info));
+                openDetailsScreen(true, true, false, getString(R.string.no_license_info));
         }
     }
 
@@ -336,7 +336,7 @@ public class SearchLicenseDetailsLoaderActivity extends AppCompatActivity {
         loadLocalDatabaseData();
     }
 
-    public void showOrHideElements(final boolean hideShowElements, boolean isErrorOccurred, boolean isNotFound, String message) {
+    public void openDetailsScreen(final boolean isNetworkConnected, boolean isErrorOccurred, boolean isNotFound, String message) {
         // The loader is stopped only when it was started, since the cache path can finish without
         // ever showing it.
         if (loader != null && loader.isLoadingStarted())
@@ -351,7 +351,7 @@ public class SearchLicenseDetailsLoaderActivity extends AppCompatActivity {
         intent.putExtra("ACTION", action);
         // Can be null on the not-found and error paths.
         intent.putExtra("LICENSE_DETAILS_DATA", licenseDetailsResponse);
-        Utils.putFetchStatus(intent, hideShowElements, isErrorOccurred, isNotFound, message);
+        Utils.putFetchStatus(intent, isNetworkConnected, isErrorOccurred, isNotFound, message);
         startActivity(intent);
         // This activity always hands off and closes, so only the details screen stays on the back
         // stack.

@@ -36,7 +36,7 @@ public class SearchResultLoaderActivity extends AppCompatActivity {
         // Without a connection, no request is made and the next screen opens with the
         // "no_internet" status.
         if (!Utils.isNetworkConnected(this)) {
-            showOrHideElements(false, false, false, "");
+            openDetailsScreen(false, false, false, "");
             return;
         }
         TaskHandler.newInstance().fetchChallanDetails(this, registrationNo, searchType, false, new TaskHandler.ResponseHandler<ChallanDetailsResponse>() {
@@ -46,19 +46,19 @@ public class SearchResultLoaderActivity extends AppCompatActivity {
                 if (response != null && response.getStatusCode() == 200) {
                     // A 200 with no challans counts as not found, not as an error.
                     if (response.getData() == null || response.getData().isEmpty())
-                        showOrHideElements(true, false, true, "");
+                        openDetailsScreen(true, false, true, "");
                     else
-                        showOrHideElements(true, false, false, "");
+                        openDetailsScreen(true, false, false, "");
                 } else if (response != null && response.getStatusCode() == 404) {
-                    showOrHideElements(true, false, true, response.getStatusMessage());
+                    openDetailsScreen(true, false, true, response.getStatusMessage());
                 } else {
-                    showOrHideElements(true, true, false, response == null ? "" : response.getStatusMessage());
+                    openDetailsScreen(true, true, false, response == null ? "" : response.getStatusMessage());
                 }
             }
 
             @Override
             public void onError(String error) {
-                showOrHideElements(true, true, false, error);
+                openDetailsScreen(true, true, false, error);
             }
         });
     }
@@ -92,7 +92,7 @@ public class SearchResultLoaderActivity extends AppCompatActivity {
         loader.setCallback(this::loadWebServerData);
     }
 
-    public void showOrHideElements(final boolean hideShowElements, boolean isErrorOccurred, boolean isNotFound, String message) {
+    public void openDetailsScreen(final boolean isNetworkConnected, boolean isErrorOccurred, boolean isNotFound, String message) {
         if (loader != null && loader.isLoadingStarted())
             loader.finishLoading();
 
@@ -101,7 +101,7 @@ public class SearchResultLoaderActivity extends AppCompatActivity {
         intent.putExtra("SEARCH_TYPE", searchType);
         intent.putExtra("ACTION", action);
         intent.putExtra("CHALLAN_DETAILS_DATA", challanDetailsResponse);
-        Utils.putFetchStatus(intent, hideShowElements, isErrorOccurred, isNotFound, message);
+        Utils.putFetchStatus(intent, isNetworkConnected, isErrorOccurred, isNotFound, message);
         startActivity(intent);
         finish();
     }

@@ -47,12 +47,12 @@ public class SearchVehicleDetailsLoaderActivity extends AppCompatActivity {
                 return;
             }
             vehicleDetailsResponse = new Gson().fromJson(resultFromTable.getData(), VehicleDetailsResponse.class);
-            showOrHideElements(true, false, false, "");
+            openDetailsScreen(true, false, false, "");
         } catch (Exception ignored) {
             if (vehicleDetailsResponse == null)
                 chooseLoadingSource();
             else
-                showOrHideElements(true, false, false, "");
+                openDetailsScreen(true, false, false, "");
         }
     }
 
@@ -65,7 +65,7 @@ public class SearchVehicleDetailsLoaderActivity extends AppCompatActivity {
         // Without a connection, no request is made and the next screen opens with the
         // "no_internet" status.
         if (!Utils.isNetworkConnected(this)) {
-            showOrHideElements(false, false, false, "");
+            openDetailsScreen(false, false, false, "");
             return;
         }
         TaskHandler.newInstance().fetchVehicleDetails(this, registrationNo, false, new TaskHandler.ResponseHandler<JSONObject>() {
@@ -79,7 +79,7 @@ public class SearchVehicleDetailsLoaderActivity extends AppCompatActivity {
                 if (vehicleDetailsResponse != null && vehicleDetailsResponse.getStatusCode() == 200) {
                     // A 200 with no details counts as not found, not as an error.
                     if (vehicleDetailsResponse.getDetails() == null) {
-                        showOrHideElements(true, false, true, "");
+                        openDetailsScreen(true, false, true, "");
                         return;
                     }
                     // The raw server JSON is cached, and the history row takes the owner's name.
@@ -95,19 +95,19 @@ public class SearchVehicleDetailsLoaderActivity extends AppCompatActivity {
                     }
 
                     VehicleDetailsLogger.logVehicleDetails(SearchVehicleDetailsLoaderActivity.this, vehicleDetailsResponse.getDetails());
-                    showOrHideElements(true, false, false, "");
+                    openDetailsScreen(true, false, false, "");
                 } else if (vehicleDetailsResponse != null && vehicleDetailsResponse.getStatusCode() == 404) {
-                    showOrHideElements(true, false, true, "");
+                    openDetailsScreen(true, false, true, "");
                 } else if (vehicleDetailsResponse != null) {
-                    showOrHideElements(true, true, false, vehicleDetailsResponse.getStatusMessage());
+                    openDetailsScreen(true, true, false, vehicleDetailsResponse.getStatusMessage());
                 } else {
-                    showOrHideElements(true, true, false, "");
+                    openDetailsScreen(true, true, false, "");
                 }
             }
 
             @Override
             public void onError(String exception) {
-                showOrHideElements(true, true, false, exception);
+                openDetailsScreen(true, true, false, exception);
             }
         });
     }
@@ -143,7 +143,7 @@ public class SearchVehicleDetailsLoaderActivity extends AppCompatActivity {
         loadLocalDatabaseData();
     }
 
-    public void showOrHideElements(final boolean hideShowElements, boolean isErrorOccurred, boolean isNotFound, String message) {
+    public void openDetailsScreen(final boolean isNetworkConnected, boolean isErrorOccurred, boolean isNotFound, String message) {
         if (loader != null && loader.isLoadingStarted())
             loader.finishLoading();
 
@@ -152,7 +152,7 @@ public class SearchVehicleDetailsLoaderActivity extends AppCompatActivity {
         intent.putExtra("ACTION", action);
         // Can be null on the no-internet and error paths.
         intent.putExtra("VEHICLE_DETAILS_DATA", vehicleDetailsResponse);
-        Utils.putFetchStatus(intent, hideShowElements, isErrorOccurred, isNotFound, message);
+        Utils.putFetchStatus(intent, isNetworkConnected, isErrorOccurred, isNotFound, message);
         startActivity(intent);
         finish();
     }
