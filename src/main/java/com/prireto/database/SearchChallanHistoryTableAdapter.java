@@ -238,12 +238,12 @@ public class SearchChallanHistoryTableAdapter {
         }
 
         //search matching registration no in database
-        SearchChallanHistory rdSearchChallanHistory = getSearchChallanHistoryByDetails(searchChallanHistory.getRegistrationNo(), false);
+        SearchChallanHistory storedHistory = getSearchChallanHistoryByDetails(searchChallanHistory.getRegistrationNo(), false);
 
         //get max order
         order = getMaxSearchOrder(false);
 
-        if (rdSearchChallanHistory == null) {
+        if (storedHistory == null) {
             searchChallanHistory.setSearchOrder(order + 1);
 
             values = toContentValues(searchChallanHistory);
@@ -254,12 +254,12 @@ public class SearchChallanHistoryTableAdapter {
 
         } else {
             //update order
-            rdSearchChallanHistory.setSearchOrder(order + 1);
+            storedHistory.setSearchOrder(order + 1);
 
-            values = toContentValues(rdSearchChallanHistory);
+            values = toContentValues(storedHistory);
 
             if (values != null) {
-                this.database.update("SearchChallanHistory", values, "_id = ?", new String[]{String.valueOf(rdSearchChallanHistory.getId())});
+                this.database.update("SearchChallanHistory", values, "_id = ?", new String[]{String.valueOf(storedHistory.getId())});
             }
         }
 

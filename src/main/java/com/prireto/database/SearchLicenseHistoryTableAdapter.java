@@ -308,7 +308,7 @@ public class SearchLicenseHistoryTableAdapter {
         }
 
         //search matching dl no and dob in database
-        SearchLicenseHistory rdSearchLicenseHistory = getSearchLicenseHistoryByDetails(searchLicenseHistory.getDlNo(), searchLicenseHistory.getDob(), false);
+        SearchLicenseHistory storedHistory = getSearchLicenseHistoryByDetails(searchLicenseHistory.getDlNo(), searchLicenseHistory.getDob(), false);
 
         //get max order
         order = getMaxSearchOrder(false);
@@ -316,7 +316,7 @@ public class SearchLicenseHistoryTableAdapter {
         // A new number is added with order max+1. A number already stored is moved to the top by
         // raising its order instead of adding a second row. For example, with max 7 either path
         // gets 8.
-        if (rdSearchLicenseHistory == null) {
+        if (storedHistory == null) {
             searchLicenseHistory.setSearchOrder(order + 1);
 
             values = toContentValues(searchLicenseHistory);
@@ -328,19 +328,19 @@ public class SearchLicenseHistoryTableAdapter {
 
         } else {
             //update order
-            rdSearchLicenseHistory.setSearchOrder(order + 1);
+            storedHistory.setSearchOrder(order + 1);
 
             //change name if required
             if (searchLicenseHistory.getName() != null) {
                 // The name is replaced only when the new search has one, so a search without a
                 // name keeps the stored name.
-                rdSearchLicenseHistory.setName(searchLicenseHistory.getName());
+                storedHistory.setName(searchLicenseHistory.getName());
             }
 
-            values = toContentValues(rdSearchLicenseHistory);
+            values = toContentValues(storedHistory);
 
             if (values != null) {
-                this.database.update("SearchLicenseHistory", values, "_id = ?", new String[]{String.valueOf(rdSearchLicenseHistory.getId())});
+                this.database.update("SearchLicenseHistory", values, "_id = ?", new String[]{String.valueOf(storedHistory.getId())});
             }
         }
 

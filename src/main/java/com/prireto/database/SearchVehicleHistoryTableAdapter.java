@@ -251,12 +251,12 @@ public class SearchVehicleHistoryTableAdapter {
         }
 
         //search matching registration no in database
-        SearchVehicleHistory rdSearchVehicleHistory = getSearchVehicleHistoryByDetails(searchVehicleHistory.getRegistrationNo(), false);
+        SearchVehicleHistory storedHistory = getSearchVehicleHistoryByDetails(searchVehicleHistory.getRegistrationNo(), false);
 
         //get max order
         order = getMaxSearchOrder(false);
 
-        if (rdSearchVehicleHistory == null) {
+        if (storedHistory == null) {
             searchVehicleHistory.setSearchOrder(order + 1);
 
             values = toContentValues(searchVehicleHistory);
@@ -267,17 +267,17 @@ public class SearchVehicleHistoryTableAdapter {
 
         } else {
             //update order
-            rdSearchVehicleHistory.setSearchOrder(order + 1);
+            storedHistory.setSearchOrder(order + 1);
 
             //change name if required
             if (searchVehicleHistory.getName() != null) {
-                rdSearchVehicleHistory.setName(searchVehicleHistory.getName());
+                storedHistory.setName(searchVehicleHistory.getName());
             }
 
-            values = toContentValues(rdSearchVehicleHistory);
+            values = toContentValues(storedHistory);
 
             if (values != null) {
-                this.database.update("SearchVehicleHistory", values, "_id = ?", new String[]{String.valueOf(rdSearchVehicleHistory.getId())});
+                this.database.update("SearchVehicleHistory", values, "_id = ?", new String[]{String.valueOf(storedHistory.getId())});
             }
         }
 
