@@ -248,7 +248,7 @@ public class SearchLicenseActivity extends AppCompatActivity implements
                         new SearchLicenseHistoryTableAdapter(this).deleteHistoryById(String.valueOf(history.getId()), true);
                         // The stored licence details are removed using the DL number, not the
                         // history row id.
-                        new LicenseDetailsTableAdapter(this).deleteHistoryByArgs(history.getDlNo());
+                        new LicenseDetailsTableAdapter(this).deleteHistoryByDlNo(history.getDlNo());
                     } catch (Exception ex) {
                     }
                     this.historyList.remove(pos);

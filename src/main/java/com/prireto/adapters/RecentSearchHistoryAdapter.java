@@ -134,7 +134,7 @@ public class RecentSearchHistoryAdapter extends RecyclerView.Adapter<RecyclerVie
                             .deleteHistoryById(String.valueOf(history.getId()), true);
 
                     new VehicleDetailsTableAdapter(activity)
-                            .deleteHistoryByArgs(history.getRegistrationNo());
+                            .deleteHistoryByRegNo(history.getRegistrationNo());
                 } catch (Exception ignore) {
                 }
 

@@ -40,7 +40,7 @@ public class LicenseDetailsTableAdapter {
     }
 
 
-    public void deleteHistoryByArgs(String dlNo) {
+    public void deleteHistoryByDlNo(String dlNo) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
         // String.valueOf turns a null number into the text "null", which is then matched

@@ -19,7 +19,7 @@ public class VehicleDetailsTableAdapter {
     }
 
 
-    public void deleteHistoryByArgs(String regNo) {
+    public void deleteHistoryByRegNo(String regNo) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
         db.execSQL("DELETE FROM VehicleDetailsHistory WHERE reg_no = ?", new Object[]{String.valueOf(regNo)});
