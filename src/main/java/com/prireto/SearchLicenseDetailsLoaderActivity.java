@@ -35,7 +35,7 @@ public class SearchLicenseDetailsLoaderActivity extends AppCompatActivity {
 
     private CustomLoaderScreen loader;
 
-    public int counter = 0;
+    public int localSourceAttempts = 0;
 
     public LicenseDetailsResponse licenseDetailsResponse;
     TemplateView nativeAdView;
@@ -65,15 +65,13 @@ public class SearchLicenseDetailsLoaderActivity extends AppCompatActivity {
                 chooseLoadingSource();
                 return;
             }
-            String jsonData = resultFromTable.getData();
-            LicenseDetailsResponse response = new Gson().fromJson(jsonData, LicenseDetailsResponse.class);
-            licenseDetailsResponse = response;
+            licenseDetailsResponse = new Gson().fromJson(resultFromTable.getData(), LicenseDetailsResponse.class);
             Bundle viewDetailsBundle = new Bundle();
             // Analytics gets the source, not the licence number or date of birth.
             viewDetailsBundle.putString("VIEW_LICENSE_DETAILS", "LOCAL_DB");
             viewDetailsBundle.putString("content_type", "LICENSE_DETAILS");
             GlobalTracker.from(this).sendViewItemEvent(viewDetailsBundle);
-            showOrHideElements(true, false, false, "");
+            openDetailsScreen(true, false, false, "");
         } catch (Exception ignored) {
             // If the parse failed, no cached response was set and the network is tried. If the
             // failure came after the response was set, such as in analytics, the cached data is
@@ -81,7 +79,7 @@ public class SearchLicenseDetailsLoaderActivity extends AppCompatActivity {
             if (licenseDetailsResponse == null)
                 chooseLoadingSource();
             else
-                showOrHideElements(true, false, false, "");
+                openDetailsScreen(true, false, false, "");
         }
     }
 
@@ -106,7 +104,7 @@ public class SearchLicenseDetailsLoaderActivity extends AppCompatActivity {
     public void loadLocalSourceData() {
         // Incremented before the task starts, so the check in onRetry sees this attempt. For
         // example, the first attempt reads 1.
-        counter++;
+        localSourceAttempts++;
         new LicenseScraperAsyncTask(SearchLicenseDetailsLoaderActivity.this, "", new LicenseScraperAsyncTask.IResponseCallback() {
             @Override
             public void onResponse(LicenseDetails licenseDetails) {
@@ -136,21 +134,21 @@ public class SearchLicenseDetailsLoaderActivity extends AppCompatActivity {
             }
 
             public void showNoData() {
-                showOrHideElements(true, false, true, "");
+                openDetailsScreen(true, false, true, "");
             }
 
             public void onRetry() {
-                // counter counts local source attempts, so the local and web fallbacks that call
-                // each other stay bounded. After attempt 1 or 2 an error goes back to the web
+                // Counting local source attempts keeps the local and web fallbacks that call
+                // each other bounded. After attempt 1 or 2 an error goes back to the web
                 // server; after attempt 3 the error screen is shown.
-                if (counter <= 2)
+                if (localSourceAttempts <= 2)
                     loadWebServerData();
                 else
                     runOnUiThread(this::showNoInfo);
             }
 
             public void showNoInfo() {
-                showOrHideElements(true, true, false, getString(R.string.no_license_info));
+                openDetailsScreen(true, true, false, getString(R.string.no_license_info));
             }
         }).execute(new String[]{dlNumber, dob});
     }
@@ -159,15 +157,14 @@ public class SearchLicenseDetailsLoaderActivity extends AppCompatActivity {
         // Without a connection, no request is made and the next screen opens with the
         // "no_internet" status.
         if (!Utils.isNetworkConnected(this)) {
-            showOrHideElements(false, false, false, "");
+            openDetailsScreen(false, false, false, "");
             return;
         }
         TaskHandler.newInstance().fetchLicenseDetails(this, dlNumber, dob, false, false, new TaskHandler.ResponseHandler<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
-                    LicenseDetailsResponse resp = new Gson().fromJson(response.toString(), LicenseDetailsResponse.class);
-                    licenseDetailsResponse = resp;
+                    licenseDetailsResponse = new Gson().fromJson(response.toString(), LicenseDetailsResponse.class);
                 } catch (Exception ignored) {
                 }
 
@@ -186,7 +183,7 @@ public class SearchLicenseDetailsLoaderActivity extends AppCompatActivity {
                 if (licenseDetailsResponse != null && licenseDetailsResponse.getStatusCode() == 200) {
                     // A 200 with no details counts as not found, not as an error.
                     if (licenseDetailsResponse.getDetails() == null) {
-                        showOrHideElements(true, false, true, "");
+                        openDetailsScreen(true, false, true, "");
                     } else {
                         try {
                             LicenseDetailsTableAdapter licenseDetailsTableAdapter = new LicenseDetailsTableAdapter(SearchLicenseDetailsLoaderActivity.this);
@@ -210,26 +207,26 @@ public class SearchLicenseDetailsLoaderActivity extends AppCompatActivity {
                             }
                             searchLicenseHistory.setName(licenseDetailsResponse.getDetails().getHolderName());
                             searchLicenseHistoryTableAdapter.insertSearchLicenseHistory(searchLicenseHistory, true);
-                            showOrHideElements(true, false, false, "");
+                            openDetailsScreen(true, false, false, "");
                         } catch (Exception e) {
                             if (!Utils.isNullOrEmpty(dob))
                                 loadLocalSourceData();
                             else
-                                showOrHideElements(true, true, false, getString(R.string.no_license_info));
+                                openDetailsScreen(true, true, false, getString(R.string.no_license_info));
                         }
                     }
                 } else if (licenseDetailsResponse != null && licenseDetailsResponse.getStatusCode() > 200 && licenseDetailsResponse.getStatusCode() < 500 && licenseDetailsResponse.getStatusCode() != 404) {
                     if (!Utils.isNullOrEmpty(dob))
                         loadLocalSourceData();
                     else
-                        showOrHideElements(true, true, false, getString(R.string.no_license_info));
+                        openDetailsScreen(true, true, false, getString(R.string.no_license_info));
                 } else if (licenseDetailsResponse != null && licenseDetailsResponse.getStatusCode() == 404) {
-                    showOrHideElements(true, false, true, "");
+                    openDetailsScreen(true, false, true, "");
                 } else {
                     if (!Utils.isNullOrEmpty(dob))
                         loadLocalSourceData();
                     else
-                        showOrHideElements(true, true, false, getString(R.string.no_license_info));
+                        openDetailsScreen(true, true, false, getString(R.string.no_license_info));
                 }
             }
 
@@ -238,7 +235,7 @@ public class SearchLicenseDetailsLoaderActivity extends AppCompatActivity {
                 if (!Utils.isNullOrEmpty(dob))
                     loadLocalSourceData();
                 else
-                    showOrHideElements(true, true, false, exception);
+                    openDetailsScreen(true, true, false, exception);
             }
         });
     }
@@ -260,7 +257,7 @@ public class SearchLicenseDetailsLoaderActivity extends AppCompatActivity {
 
         // Both a null result and an empty result are treated as not found.
         if (licenseDetails == null || licenseDetails.isEmptyResponse()) {
-            showOrHideElements(true, false, true, "");
+            openDetailsScreen(true, false, true, "");
             return;
         }
 
@@ -290,15 +287,15 @@ public class SearchLicenseDetailsLoaderActivity extends AppCompatActivity {
             searchLicenseHistory.setName(licenseDetails.getHolderName());
             searchLicenseHistoryTableAdapter.insertSearchLicenseHistory(searchLicenseHistory, true);
 
-            showOrHideElements(true, false, false, "");
+            openDetailsScreen(true, false, false, "");
 
         } catch (Exception e) {
             // A save failure retries through the web server, which may call back into the local
-            // source. That loop is bounded by counter, as in onRetry.
-            if (counter <= 2)
+            // source. That loop is bounded by localSourceAttempts, as in onRetry.
+            if (localSourceAttempts <= 2)
                 loadWebServerData();
             else
-                showOrHideElements(true, true, false, getString(R.string.no_license_info));
+                openDetailsScreen(true, true, false, getString(R.string.no_license_info));
         }
     }
 
@@ -339,7 +336,7 @@ public class SearchLicenseDetailsLoaderActivity extends AppCompatActivity {
         loadLocalDatabaseData();
     }
 
-    public void showOrHideElements(final boolean hideShowElements, boolean isErrorOccurred, boolean isNotFound, String message) {
+    public void openDetailsScreen(final boolean isNetworkConnected, boolean isErrorOccurred, boolean isNotFound, String message) {
         // The loader is stopped only when it was started, since the cache path can finish without
         // ever showing it.
         if (loader != null && loader.isLoadingStarted())
@@ -354,7 +351,7 @@ public class SearchLicenseDetailsLoaderActivity extends AppCompatActivity {
         intent.putExtra("ACTION", action);
         // Can be null on the not-found and error paths.
         intent.putExtra("LICENSE_DETAILS_DATA", licenseDetailsResponse);
-        Utils.putFetchStatus(intent, hideShowElements, isErrorOccurred, isNotFound, message);
+        Utils.putFetchStatus(intent, isNetworkConnected, isErrorOccurred, isNotFound, message);
         startActivity(intent);
         // This activity always hands off and closes, so only the details screen stays on the back
         // stack.
