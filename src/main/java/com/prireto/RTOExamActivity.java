@@ -33,11 +33,11 @@ import java.util.List;
  */
 public class RTOExamActivity extends AppCompatActivity {
     Button nextButton,finishButton;
-    TextView optionAText,optionBText,optionCText,optionDText,questionNumber;
-    ImageView optionBMark,optionCMark,optionDMark,questionImage;
+    TextView questionText,option1Text,option2Text,option3Text,questionNumberView;
+    ImageView option1Mark,option2Mark,option3Mark,questionImage;
     RelativeLayout option1Layout,option2Layout,option3Layout;
     /**
-     * 1-based question number shown in questionNumber; it starts at 1 for the first question.
+     * 1-based question number shown in questionNumberView; it starts at 1 for the first question.
      */
     int count=1;
     /**
@@ -109,17 +109,17 @@ public class RTOExamActivity extends AppCompatActivity {
                 setProgress(progress, timeLimit);
                 // On timeout the option whose text equals the answer is highlighted; if no text
                 // matches, nothing is shown.
-                if (optionDText.getText().toString().equals(currentQuestion.getAns())){
+                if (option3Text.getText().toString().equals(currentQuestion.getAns())){
                     option3Layout.setBackgroundColor(getResources().getColor(R.color.green));
-                    optionDMark.setVisibility(View.VISIBLE);
-                }else if (optionBText.getText().toString().equals(currentQuestion.getAns())){
+                    option3Mark.setVisibility(View.VISIBLE);
+                }else if (option1Text.getText().toString().equals(currentQuestion.getAns())){
                     // show answer
                     option1Layout.setBackgroundColor(getResources().getColor(R.color.green));
-                    optionBMark.setVisibility(View.VISIBLE);
-                }else if (optionCText.getText().toString().equals(currentQuestion.getAns())){
+                    option1Mark.setVisibility(View.VISIBLE);
+                }else if (option2Text.getText().toString().equals(currentQuestion.getAns())){
                     // show answer
                     option2Layout.setBackgroundColor(getResources().getColor(R.color.green));
-                    optionCMark.setVisibility(View.VISIBLE);
+                    option2Mark.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -138,19 +138,19 @@ public class RTOExamActivity extends AppCompatActivity {
         adLayout = findViewById(R.id.banner_container);
 
         /**************************************Question Display***********************************************/
-        optionAText = findViewById(R.id.tvQuestion);
+        questionText = findViewById(R.id.tvQuestion);
         questionImage = findViewById(R.id.imgSign);
-        optionBText = findViewById(R.id.tvOp1);
-        optionCText = findViewById(R.id.tvOp2);
-        optionDText = findViewById(R.id.tvOp3);
+        option1Text = findViewById(R.id.tvOp1);
+        option2Text = findViewById(R.id.tvOp2);
+        option3Text = findViewById(R.id.tvOp3);
         nextButton = findViewById(R.id.btnNext);
         finishButton = findViewById(R.id.btnFinish);
 
-        optionBMark = findViewById(R.id.true_icon1);
-        optionCMark = findViewById(R.id.true_icon2);
-        optionDMark = findViewById(R.id.true_icon3);
+        option1Mark = findViewById(R.id.true_icon1);
+        option2Mark = findViewById(R.id.true_icon2);
+        option3Mark = findViewById(R.id.true_icon3);
 
-        questionNumber = findViewById(R.id.tvQuestionNo);
+        questionNumberView = findViewById(R.id.tvQuestionNo);
 
         option1Layout = findViewById(R.id.op1);
         option2Layout = findViewById(R.id.op2);
@@ -262,7 +262,7 @@ public class RTOExamActivity extends AppCompatActivity {
                 progressBar.setProgress(0);
                 startCountdown();
                 countDownTimer.start();
-                questionNumber.setText(String.valueOf(count));
+                questionNumberView.setText(String.valueOf(count));
                 // answer is the 0-based index into questionList, while count is the 1-based number
                 // on screen. They stay one apart: count == answer + 1.
                 currentQuestion = questionList.get(answer);
@@ -272,40 +272,40 @@ public class RTOExamActivity extends AppCompatActivity {
                 // name.
                 if(currentQuestion.getImg().equals("")){
                     questionImage.setVisibility(View.GONE);
-                    optionAText.setText(currentQuestion.getQuestion());
-                    optionBText.setText(currentQuestion.getOp1());
-                    optionCText.setText(currentQuestion.getOp2());
-                    optionDText.setText(currentQuestion.getOp3());
-                    optionBMark.setVisibility(View.INVISIBLE);
-                    optionCMark.setVisibility(View.INVISIBLE);
-                    optionDMark.setVisibility(View.INVISIBLE);
+                    questionText.setText(currentQuestion.getQuestion());
+                    option1Text.setText(currentQuestion.getOp1());
+                    option2Text.setText(currentQuestion.getOp2());
+                    option3Text.setText(currentQuestion.getOp3());
+                    option1Mark.setVisibility(View.INVISIBLE);
+                    option2Mark.setVisibility(View.INVISIBLE);
+                    option3Mark.setVisibility(View.INVISIBLE);
                     int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
                     questionImage.setImageResource(imageResource);
                 }else {
                     questionImage.setVisibility(View.VISIBLE);
-                    optionAText.setText(currentQuestion.getQuestion());
-                    optionBText.setText(currentQuestion.getOp1());
-                    optionCText.setText(currentQuestion.getOp2());
-                    optionDText.setText(currentQuestion.getOp3());
+                    questionText.setText(currentQuestion.getQuestion());
+                    option1Text.setText(currentQuestion.getOp1());
+                    option2Text.setText(currentQuestion.getOp2());
+                    option3Text.setText(currentQuestion.getOp3());
                     int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
                     questionImage.setImageResource(imageResource);
-                    optionBMark.setVisibility(View.INVISIBLE);
-                    optionCMark.setVisibility(View.INVISIBLE);
-                    optionDMark.setVisibility(View.INVISIBLE);
+                    option1Mark.setVisibility(View.INVISIBLE);
+                    option2Mark.setVisibility(View.INVISIBLE);
+                    option3Mark.setVisibility(View.INVISIBLE);
                 }
 
 
 
-                optionBText.setOnClickListener(new View.OnClickListener() {
+                option1Text.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // This runs on every tap, even after the question is answered; only the
                         // block below is guarded by the answered flag.
                         countDownTimer.cancel();
                         tickSoundPlayer.stop();
-                        optionBMark.setVisibility(View.GONE);
-                        optionCMark.setVisibility(View.GONE);
-                        optionDMark.setVisibility(View.GONE);
+                        option1Mark.setVisibility(View.GONE);
+                        option2Mark.setVisibility(View.GONE);
+                        option3Mark.setVisibility(View.GONE);
                         // The answered flag makes the first tap final. correctCount rises at most
                         // once per question, and later taps change only the timer, sound and
                         // marks.
@@ -314,11 +314,11 @@ public class RTOExamActivity extends AppCompatActivity {
                             // Scoring compares the option's displayed text with the stored answer
                             // as exact strings. The answer column must match one option's text
                             // character for character; "Stop" and "Stop " count as different.
-                            if (optionBText.getText().toString().equals(currentQuestion.getAns())) {
+                            if (option1Text.getText().toString().equals(currentQuestion.getAns())) {
                                 // Correct answer
                                 correctCount++; // Increment the correct answer counter
                                 option1Layout.setBackgroundResource(R.drawable.green_backgound_round);
-                                optionBMark.setVisibility(View.VISIBLE);
+                                option1Mark.setVisibility(View.VISIBLE);
                             } else {
                                 // A wrong pick only colours that option red; the right option is
                                 // not revealed.
@@ -329,21 +329,21 @@ public class RTOExamActivity extends AppCompatActivity {
 
                     }
                 });
-                optionCText.setOnClickListener(new View.OnClickListener() {
+                option2Text.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         countDownTimer.cancel();
                         tickSoundPlayer.stop();
-                        optionBMark.setVisibility(View.GONE);
-                        optionCMark.setVisibility(View.GONE);
-                        optionDMark.setVisibility(View.GONE);
+                        option1Mark.setVisibility(View.GONE);
+                        option2Mark.setVisibility(View.GONE);
+                        option3Mark.setVisibility(View.GONE);
                         if (answered == 0) {
                             answered = 1; // User has answered the question
-                            if (optionCText.getText().toString().equals(currentQuestion.getAns())) {
+                            if (option2Text.getText().toString().equals(currentQuestion.getAns())) {
                                 // Correct answer
                                 correctCount++; // Increment the correct answer counter
                                 option2Layout.setBackgroundResource(R.drawable.green_backgound_round);
-                                optionCMark.setVisibility(View.VISIBLE);
+                                option2Mark.setVisibility(View.VISIBLE);
                             }else{
                                 alertSoundPlayer.start();
                                 option2Layout.setBackgroundResource(R.drawable.red_backgound_round);
@@ -352,21 +352,21 @@ public class RTOExamActivity extends AppCompatActivity {
 
                     }
                 });
-                optionDText.setOnClickListener(new View.OnClickListener() {
+                option3Text.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         countDownTimer.cancel();
                         tickSoundPlayer.stop();
-                        optionBMark.setVisibility(View.GONE);
-                        optionCMark.setVisibility(View.GONE);
-                        optionDMark.setVisibility(View.GONE);
+                        option1Mark.setVisibility(View.GONE);
+                        option2Mark.setVisibility(View.GONE);
+                        option3Mark.setVisibility(View.GONE);
                         if (answered == 0) {
                             answered = 1; // User has answered the question
-                            if (optionDText.getText().toString().equals(currentQuestion.getAns())) {
+                            if (option3Text.getText().toString().equals(currentQuestion.getAns())) {
                                 // Correct answer
                                 correctCount++; // Increment the correct answer counter
                                 option3Layout.setBackgroundResource(R.drawable.green_backgound_round);
-                                optionDMark.setVisibility(View.VISIBLE);
+                                option3Mark.setVisibility(View.VISIBLE);
                             }else{
                                 alertSoundPlayer.start();
                                 option3Layout.setBackgroundResource(R.drawable.red_backgound_round);
@@ -392,14 +392,14 @@ public class RTOExamActivity extends AppCompatActivity {
                         } else {
                             // The pre-increment updates the shown number before the index moves.
                             // From question 1, count becomes 2 and answer becomes 1.
-                            questionNumber.setText(String.valueOf(++count));
+                            questionNumberView.setText(String.valueOf(++count));
 
                             option1Layout.setBackgroundResource(R.drawable.light_gray_background);
                             option2Layout.setBackgroundResource(R.drawable.light_gray_background);
                             option3Layout.setBackgroundResource(R.drawable.light_gray_background);
-                            optionBMark.setVisibility(View.INVISIBLE);
-                            optionCMark.setVisibility(View.INVISIBLE);
-                            optionDMark.setVisibility(View.INVISIBLE);
+                            option1Mark.setVisibility(View.INVISIBLE);
+                            option2Mark.setVisibility(View.INVISIBLE);
+                            option3Mark.setVisibility(View.INVISIBLE);
 
                             // Resetting the flag here reopens the option handlers for the next
                             // question.
@@ -423,19 +423,19 @@ public class RTOExamActivity extends AppCompatActivity {
                                 if(currentQuestion.getImg().equals("")){
                                     questionImage.setVisibility(View.GONE);
 
-                                    optionAText.setText(currentQuestion.getQuestion());
-                                    optionBText.setText(currentQuestion.getOp1());
-                                    optionCText.setText(currentQuestion.getOp2());
-                                    optionDText.setText(currentQuestion.getOp3());
+                                    questionText.setText(currentQuestion.getQuestion());
+                                    option1Text.setText(currentQuestion.getOp1());
+                                    option2Text.setText(currentQuestion.getOp2());
+                                    option3Text.setText(currentQuestion.getOp3());
 
                                     int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
                                     questionImage.setImageResource(imageResource);
                                 }else {
                                     questionImage.setVisibility(View.VISIBLE);
-                                    optionAText.setText(currentQuestion.getQuestion());
-                                    optionBText.setText(currentQuestion.getOp1());
-                                    optionCText.setText(currentQuestion.getOp2());
-                                    optionDText.setText(currentQuestion.getOp3());
+                                    questionText.setText(currentQuestion.getQuestion());
+                                    option1Text.setText(currentQuestion.getOp1());
+                                    option2Text.setText(currentQuestion.getOp2());
+                                    option3Text.setText(currentQuestion.getOp3());
                                     int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
                                     questionImage.setImageResource(imageResource);
                                 }
@@ -470,21 +470,21 @@ public class RTOExamActivity extends AppCompatActivity {
                                 if(currentQuestion.getImg().equals("")){
                                     questionImage.setVisibility(View.GONE);
 
-                                    optionAText.setText(currentQuestion.getQuestion());
-                                    optionBText.setText(currentQuestion.getOp1());
-                                    optionCText.setText(currentQuestion.getOp2());
-                                    optionDText.setText(currentQuestion.getOp3());
-                                    optionBMark.setVisibility(View.INVISIBLE);
-                                    optionCMark.setVisibility(View.INVISIBLE);
-                                    optionDMark.setVisibility(View.INVISIBLE);
+                                    questionText.setText(currentQuestion.getQuestion());
+                                    option1Text.setText(currentQuestion.getOp1());
+                                    option2Text.setText(currentQuestion.getOp2());
+                                    option3Text.setText(currentQuestion.getOp3());
+                                    option1Mark.setVisibility(View.INVISIBLE);
+                                    option2Mark.setVisibility(View.INVISIBLE);
+                                    option3Mark.setVisibility(View.INVISIBLE);
                                     int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
                                     questionImage.setImageResource(imageResource);
                                 }else {
                                     questionImage.setVisibility(View.VISIBLE);
-                                    optionAText.setText(currentQuestion.getQuestion());
-                                    optionBText.setText(currentQuestion.getOp1());
-                                    optionCText.setText(currentQuestion.getOp2());
-                                    optionDText.setText(currentQuestion.getOp3());
+                                    questionText.setText(currentQuestion.getQuestion());
+                                    option1Text.setText(currentQuestion.getOp1());
+                                    option2Text.setText(currentQuestion.getOp2());
+                                    option3Text.setText(currentQuestion.getOp3());
 
                                     int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
                                     questionImage.setImageResource(imageResource);
@@ -513,30 +513,30 @@ public class RTOExamActivity extends AppCompatActivity {
                 // here.
                 startCountdown();
                 countDownTimer.start();
-                questionNumber.setText(String.valueOf(count));
+                questionNumberView.setText(String.valueOf(count));
                 currentQuestion = questionList.get(answer);
                 if(currentQuestion.getImg().equals("")){
                     questionImage.setVisibility(View.GONE);
-                    optionAText.setText(currentQuestion.getQuestion());
-                    optionBText.setText(currentQuestion.getOp1());
-                    optionCText.setText(currentQuestion.getOp2());
-                    optionDText.setText(currentQuestion.getOp3());
-                    optionBMark.setVisibility(View.INVISIBLE);
-                    optionCMark.setVisibility(View.INVISIBLE);
-                    optionDMark.setVisibility(View.INVISIBLE);
+                    questionText.setText(currentQuestion.getQuestion());
+                    option1Text.setText(currentQuestion.getOp1());
+                    option2Text.setText(currentQuestion.getOp2());
+                    option3Text.setText(currentQuestion.getOp3());
+                    option1Mark.setVisibility(View.INVISIBLE);
+                    option2Mark.setVisibility(View.INVISIBLE);
+                    option3Mark.setVisibility(View.INVISIBLE);
                     int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
                     questionImage.setImageResource(imageResource);
                 }else {
                     questionImage.setVisibility(View.VISIBLE);
-                    optionAText.setText(currentQuestion.getQuestion());
-                    optionBText.setText(currentQuestion.getOp1());
-                    optionCText.setText(currentQuestion.getOp2());
-                    optionDText.setText(currentQuestion.getOp3());
+                    questionText.setText(currentQuestion.getQuestion());
+                    option1Text.setText(currentQuestion.getOp1());
+                    option2Text.setText(currentQuestion.getOp2());
+                    option3Text.setText(currentQuestion.getOp3());
                     int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
                     questionImage.setImageResource(imageResource);
-                    optionBMark.setVisibility(View.INVISIBLE);
-                    optionCMark.setVisibility(View.INVISIBLE);
-                    optionDMark.setVisibility(View.INVISIBLE);
+                    option1Mark.setVisibility(View.INVISIBLE);
+                    option2Mark.setVisibility(View.INVISIBLE);
+                    option3Mark.setVisibility(View.INVISIBLE);
                 }
                 Log.e("question::", currentQuestion.getQuestion());
                 Log.e("ans::", currentQuestion.getAns());
@@ -547,21 +547,21 @@ public class RTOExamActivity extends AppCompatActivity {
 
                 // Same scoring rules as the English option handlers: the first tap is final, and
                 // text must match the stored answer exactly.
-                optionBText.setOnClickListener(new View.OnClickListener() {
+                option1Text.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         countDownTimer.cancel();
                         tickSoundPlayer.stop();
-                        optionBMark.setVisibility(View.GONE);
-                        optionCMark.setVisibility(View.GONE);
-                        optionDMark.setVisibility(View.GONE);
+                        option1Mark.setVisibility(View.GONE);
+                        option2Mark.setVisibility(View.GONE);
+                        option3Mark.setVisibility(View.GONE);
                         if (answered == 0) {
                             answered = 1; // User has answered the question
-                            if (optionBText.getText().toString().equals(currentQuestion.getAns())) {
+                            if (option1Text.getText().toString().equals(currentQuestion.getAns())) {
                                 // Correct answer
                                 correctCount++; // Increment the correct answer counter
                                 option1Layout.setBackgroundResource(R.drawable.green_backgound_round);
-                                optionBMark.setVisibility(View.VISIBLE);
+                                option1Mark.setVisibility(View.VISIBLE);
                             }else{
                                 alertSoundPlayer.start();
                                 option1Layout.setBackgroundResource(R.drawable.red_backgound_round);
@@ -570,21 +570,21 @@ public class RTOExamActivity extends AppCompatActivity {
 
                     }
                 });
-                optionCText.setOnClickListener(new View.OnClickListener() {
+                option2Text.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         countDownTimer.cancel();
                         tickSoundPlayer.stop();
-                        optionBMark.setVisibility(View.GONE);
-                        optionCMark.setVisibility(View.GONE);
-                        optionDMark.setVisibility(View.GONE);
+                        option1Mark.setVisibility(View.GONE);
+                        option2Mark.setVisibility(View.GONE);
+                        option3Mark.setVisibility(View.GONE);
                         if (answered == 0) {
                             answered = 1; // User has answered the question
-                            if (optionCText.getText().toString().equals(currentQuestion.getAns())) {
+                            if (option2Text.getText().toString().equals(currentQuestion.getAns())) {
                                 // Correct answer
                                 correctCount++; // Increment the correct answer counter
                                 option2Layout.setBackgroundResource(R.drawable.green_backgound_round);
-                                optionCMark.setVisibility(View.VISIBLE);
+                                option2Mark.setVisibility(View.VISIBLE);
                             }else{
                                 alertSoundPlayer.start();
                                 option2Layout.setBackgroundResource(R.drawable.red_backgound_round);
@@ -593,21 +593,21 @@ public class RTOExamActivity extends AppCompatActivity {
 
                     }
                 });
-                optionDText.setOnClickListener(new View.OnClickListener() {
+                option3Text.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         countDownTimer.cancel();
                         tickSoundPlayer.stop();
-                        optionBMark.setVisibility(View.GONE);
-                        optionCMark.setVisibility(View.GONE);
-                        optionDMark.setVisibility(View.GONE);
+                        option1Mark.setVisibility(View.GONE);
+                        option2Mark.setVisibility(View.GONE);
+                        option3Mark.setVisibility(View.GONE);
                         if (answered == 0) {
                             answered = 1; // User has answered the question
-                            if (optionDText.getText().toString().equals(currentQuestion.getAns())) {
+                            if (option3Text.getText().toString().equals(currentQuestion.getAns())) {
                                 // Correct answer
                                 correctCount++; // Increment the correct answer counter
                                 option3Layout.setBackgroundResource(R.drawable.green_backgound_round);
-                                optionDMark.setVisibility(View.VISIBLE);
+                                option3Mark.setVisibility(View.VISIBLE);
                             }else{
                                 alertSoundPlayer.start();
                                 option3Layout.setBackgroundResource(R.drawable.red_backgound_round);
@@ -629,15 +629,15 @@ public class RTOExamActivity extends AppCompatActivity {
                             // User has not answered the question
                             Toast.makeText(getApplicationContext(), "Select any one Option", Toast.LENGTH_LONG).show();
                         } else {
-                            questionNumber.setText(String.valueOf(++count));
+                            questionNumberView.setText(String.valueOf(++count));
                             startCountdown();
                             countDownTimer.start();
                             option1Layout.setBackgroundResource(R.drawable.light_gray_background);
                             option2Layout.setBackgroundResource(R.drawable.light_gray_background);
                             option3Layout.setBackgroundResource(R.drawable.light_gray_background);
-                            optionBMark.setVisibility(View.INVISIBLE);
-                            optionCMark.setVisibility(View.INVISIBLE);
-                            optionDMark.setVisibility(View.INVISIBLE);
+                            option1Mark.setVisibility(View.INVISIBLE);
+                            option2Mark.setVisibility(View.INVISIBLE);
+                            option3Mark.setVisibility(View.INVISIBLE);
 
                             answered = 0; // Set the answered flag to 0 for the next question
                             answer++;
@@ -656,19 +656,19 @@ public class RTOExamActivity extends AppCompatActivity {
                                 if(currentQuestion.getImg().equals("")){
                                     questionImage.setVisibility(View.GONE);
 
-                                    optionAText.setText(currentQuestion.getQuestion());
-                                    optionBText.setText(currentQuestion.getOp1());
-                                    optionCText.setText(currentQuestion.getOp2());
-                                    optionDText.setText(currentQuestion.getOp3());
+                                    questionText.setText(currentQuestion.getQuestion());
+                                    option1Text.setText(currentQuestion.getOp1());
+                                    option2Text.setText(currentQuestion.getOp2());
+                                    option3Text.setText(currentQuestion.getOp3());
 
                                     int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
                                     questionImage.setImageResource(imageResource);
                                 }else {
                                     questionImage.setVisibility(View.VISIBLE);
-                                    optionAText.setText(currentQuestion.getQuestion());
-                                    optionBText.setText(currentQuestion.getOp1());
-                                    optionCText.setText(currentQuestion.getOp2());
-                                    optionDText.setText(currentQuestion.getOp3());
+                                    questionText.setText(currentQuestion.getQuestion());
+                                    option1Text.setText(currentQuestion.getOp1());
+                                    option2Text.setText(currentQuestion.getOp2());
+                                    option3Text.setText(currentQuestion.getOp3());
                                     int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
                                     questionImage.setImageResource(imageResource);
                                 }
@@ -698,21 +698,21 @@ public class RTOExamActivity extends AppCompatActivity {
                                 if(currentQuestion.getImg().equals("")){
                                     questionImage.setVisibility(View.GONE);
 
-                                    optionAText.setText(currentQuestion.getQuestion());
-                                    optionBText.setText(currentQuestion.getOp1());
-                                    optionCText.setText(currentQuestion.getOp2());
-                                    optionDText.setText(currentQuestion.getOp3());
-                                    optionBMark.setVisibility(View.INVISIBLE);
-                                    optionCMark.setVisibility(View.INVISIBLE);
-                                    optionDMark.setVisibility(View.INVISIBLE);
+                                    questionText.setText(currentQuestion.getQuestion());
+                                    option1Text.setText(currentQuestion.getOp1());
+                                    option2Text.setText(currentQuestion.getOp2());
+                                    option3Text.setText(currentQuestion.getOp3());
+                                    option1Mark.setVisibility(View.INVISIBLE);
+                                    option2Mark.setVisibility(View.INVISIBLE);
+                                    option3Mark.setVisibility(View.INVISIBLE);
                                     int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
                                     questionImage.setImageResource(imageResource);
                                 }else {
                                     questionImage.setVisibility(View.VISIBLE);
-                                    optionAText.setText(currentQuestion.getQuestion());
-                                    optionBText.setText(currentQuestion.getOp1());
-                                    optionCText.setText(currentQuestion.getOp2());
-                                    optionDText.setText(currentQuestion.getOp3());
+                                    questionText.setText(currentQuestion.getQuestion());
+                                    option1Text.setText(currentQuestion.getOp1());
+                                    option2Text.setText(currentQuestion.getOp2());
+                                    option3Text.setText(currentQuestion.getOp3());
 
                                     int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
                                     questionImage.setImageResource(imageResource);
@@ -738,32 +738,32 @@ public class RTOExamActivity extends AppCompatActivity {
                 // Like the Hindi branch, this skips the bar rotation and range setup.
                 startCountdown();
                 countDownTimer.start();
-                questionNumber.setText(String.valueOf(count));
+                questionNumberView.setText(String.valueOf(count));
                 currentQuestion = questionList.get(answer);
                 if(currentQuestion.getImg().equals("")){
                     questionImage.setVisibility(View.GONE);
 
-                    optionAText.setText(currentQuestion.getQuestion());
-                    optionBText.setText(currentQuestion.getOp1());
-                    optionCText.setText(currentQuestion.getOp2());
-                    optionDText.setText(currentQuestion.getOp3());
-                    optionBMark.setVisibility(View.INVISIBLE);
-                    optionCMark.setVisibility(View.INVISIBLE);
-                    optionDMark.setVisibility(View.INVISIBLE);
+                    questionText.setText(currentQuestion.getQuestion());
+                    option1Text.setText(currentQuestion.getOp1());
+                    option2Text.setText(currentQuestion.getOp2());
+                    option3Text.setText(currentQuestion.getOp3());
+                    option1Mark.setVisibility(View.INVISIBLE);
+                    option2Mark.setVisibility(View.INVISIBLE);
+                    option3Mark.setVisibility(View.INVISIBLE);
                     int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
                     questionImage.setImageResource(imageResource);
                 }else {
                     questionImage.setVisibility(View.VISIBLE);
 
-                    optionAText.setText(currentQuestion.getQuestion());
-                    optionBText.setText(currentQuestion.getOp1());
-                    optionCText.setText(currentQuestion.getOp2());
-                    optionDText.setText(currentQuestion.getOp3());
+                    questionText.setText(currentQuestion.getQuestion());
+                    option1Text.setText(currentQuestion.getOp1());
+                    option2Text.setText(currentQuestion.getOp2());
+                    option3Text.setText(currentQuestion.getOp3());
                     int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
                     questionImage.setImageResource(imageResource);
-                    optionBMark.setVisibility(View.INVISIBLE);
-                    optionCMark.setVisibility(View.INVISIBLE);
-                    optionDMark.setVisibility(View.INVISIBLE);
+                    option1Mark.setVisibility(View.INVISIBLE);
+                    option2Mark.setVisibility(View.INVISIBLE);
+                    option3Mark.setVisibility(View.INVISIBLE);
                 }
                 Log.e("question::", currentQuestion.getQuestion());
                 Log.e("ans::",currentQuestion.getAns());
@@ -772,21 +772,21 @@ public class RTOExamActivity extends AppCompatActivity {
                 Log.e("op3::", currentQuestion.getOp3());
                 // Same scoring rules as the English option handlers: the first tap is final, and
                 // text must match the stored answer exactly.
-                optionBText.setOnClickListener(new View.OnClickListener() {
+                option1Text.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         countDownTimer.cancel();
                         tickSoundPlayer.stop();
-                        optionBMark.setVisibility(View.GONE);
-                        optionCMark.setVisibility(View.GONE);
-                        optionCMark.setVisibility(View.GONE);
+                        option1Mark.setVisibility(View.GONE);
+                        option2Mark.setVisibility(View.GONE);
+                        option2Mark.setVisibility(View.GONE);
                         if (answered == 0) {
                             answered = 1; // User has answered the question
-                            if (optionBText.getText().toString().equals(currentQuestion.getAns())) {
+                            if (option1Text.getText().toString().equals(currentQuestion.getAns())) {
                                 // Correct answer
                                 correctCount++; // Increment the correct answer counter
                                 option1Layout.setBackgroundResource(R.drawable.green_backgound_round);
-                                optionBMark.setVisibility(View.VISIBLE);
+                                option1Mark.setVisibility(View.VISIBLE);
                             }else{
                                 alertSoundPlayer.start();
                                 option1Layout.setBackgroundResource(R.drawable.red_backgound_round);
@@ -795,22 +795,22 @@ public class RTOExamActivity extends AppCompatActivity {
 
                     }
                 });
-                optionCText.setOnClickListener(new View.OnClickListener() {
+                option2Text.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         countDownTimer.cancel();
                         tickSoundPlayer.stop();
-                        optionBMark.setVisibility(View.GONE);
-                        optionCMark.setVisibility(View.GONE);
-                        optionCMark.setVisibility(View.GONE);
+                        option1Mark.setVisibility(View.GONE);
+                        option2Mark.setVisibility(View.GONE);
+                        option2Mark.setVisibility(View.GONE);
 
                         if (answered == 0) {
                             answered = 1; // User has answered the question
-                            if (optionCText.getText().toString().equals(currentQuestion.getAns())) {
+                            if (option2Text.getText().toString().equals(currentQuestion.getAns())) {
                                 // Correct answer
                                 correctCount++; // Increment the correct answer counter
                                 option2Layout.setBackgroundResource(R.drawable.green_backgound_round);
-                                optionCMark.setVisibility(View.VISIBLE);
+                                option2Mark.setVisibility(View.VISIBLE);
                             }else{
                                 alertSoundPlayer.start();
                                 option2Layout.setBackgroundResource(R.drawable.red_backgound_round);
@@ -819,22 +819,22 @@ public class RTOExamActivity extends AppCompatActivity {
 
                     }
                 });
-                optionDText.setOnClickListener(new View.OnClickListener() {
+                option3Text.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         countDownTimer.cancel();
                         tickSoundPlayer.stop();
-                        optionBMark.setVisibility(View.GONE);
-                        optionCMark.setVisibility(View.GONE);
-                        optionCMark.setVisibility(View.GONE);
+                        option1Mark.setVisibility(View.GONE);
+                        option2Mark.setVisibility(View.GONE);
+                        option2Mark.setVisibility(View.GONE);
 
                         if (answered == 0) {
                             answered = 1; // User has answered the question
-                            if (optionDText.getText().toString().equals(currentQuestion.getAns())) {
+                            if (option3Text.getText().toString().equals(currentQuestion.getAns())) {
                                 // Correct answer
                                 correctCount++; // Increment the correct answer counter
                                 option3Layout.setBackgroundResource(R.drawable.green_backgound_round);
-                                optionDMark.setVisibility(View.VISIBLE);
+                                option3Mark.setVisibility(View.VISIBLE);
                             }else{
                                 alertSoundPlayer.start();
                                 option3Layout.setBackgroundResource(R.drawable.red_backgound_round);
@@ -855,15 +855,15 @@ public class RTOExamActivity extends AppCompatActivity {
                             // User has not answered the question
                             Toast.makeText(getApplicationContext(), "Select any one Option", Toast.LENGTH_LONG).show();
                         } else {
-                            questionNumber.setText(String.valueOf(++count));
+                            questionNumberView.setText(String.valueOf(++count));
                             startCountdown();
                             countDownTimer.start();
                             option1Layout.setBackgroundResource(R.drawable.light_gray_background);
                             option2Layout.setBackgroundResource(R.drawable.light_gray_background);
                             option3Layout.setBackgroundResource(R.drawable.light_gray_background);
-                            optionBMark.setVisibility(View.INVISIBLE);
-                            optionCMark.setVisibility(View.INVISIBLE);
-                            optionDMark.setVisibility(View.INVISIBLE);
+                            option1Mark.setVisibility(View.INVISIBLE);
+                            option2Mark.setVisibility(View.INVISIBLE);
+                            option3Mark.setVisibility(View.INVISIBLE);
 
                             answered = 0; // Set the answered flag to 0 for the next question
                             answer++;
@@ -882,19 +882,19 @@ public class RTOExamActivity extends AppCompatActivity {
                                 if(currentQuestion.getImg().equals("")){
                                     questionImage.setVisibility(View.GONE);
 
-                                    optionAText.setText(currentQuestion.getQuestion());
-                                    optionBText.setText(currentQuestion.getOp1());
-                                    optionCText.setText(currentQuestion.getOp2());
-                                    optionDText.setText(currentQuestion.getOp3());
+                                    questionText.setText(currentQuestion.getQuestion());
+                                    option1Text.setText(currentQuestion.getOp1());
+                                    option2Text.setText(currentQuestion.getOp2());
+                                    option3Text.setText(currentQuestion.getOp3());
 
                                     int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
                                     questionImage.setImageResource(imageResource);
                                 }else {
                                     questionImage.setVisibility(View.VISIBLE);
-                                    optionAText.setText(currentQuestion.getQuestion());
-                                    optionBText.setText(currentQuestion.getOp1());
-                                    optionCText.setText(currentQuestion.getOp2());
-                                    optionDText.setText(currentQuestion.getOp3());
+                                    questionText.setText(currentQuestion.getQuestion());
+                                    option1Text.setText(currentQuestion.getOp1());
+                                    option2Text.setText(currentQuestion.getOp2());
+                                    option3Text.setText(currentQuestion.getOp3());
                                     int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
                                     questionImage.setImageResource(imageResource);
                                 }
@@ -921,21 +921,21 @@ public class RTOExamActivity extends AppCompatActivity {
                                 if(currentQuestion.getImg().equals("")){
                                     questionImage.setVisibility(View.GONE);
 
-                                    optionAText.setText(currentQuestion.getQuestion());
-                                    optionBText.setText(currentQuestion.getOp1());
-                                    optionCText.setText(currentQuestion.getOp2());
-                                    optionDText.setText(currentQuestion.getOp3());
-                                    optionBMark.setVisibility(View.INVISIBLE);
-                                    optionCMark.setVisibility(View.INVISIBLE);
-                                    optionDMark.setVisibility(View.INVISIBLE);
+                                    questionText.setText(currentQuestion.getQuestion());
+                                    option1Text.setText(currentQuestion.getOp1());
+                                    option2Text.setText(currentQuestion.getOp2());
+                                    option3Text.setText(currentQuestion.getOp3());
+                                    option1Mark.setVisibility(View.INVISIBLE);
+                                    option2Mark.setVisibility(View.INVISIBLE);
+                                    option3Mark.setVisibility(View.INVISIBLE);
                                     int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
                                     questionImage.setImageResource(imageResource);
                                 }else {
                                     questionImage.setVisibility(View.VISIBLE);
-                                    optionAText.setText(currentQuestion.getQuestion());
-                                    optionBText.setText(currentQuestion.getOp1());
-                                    optionCText.setText(currentQuestion.getOp2());
-                                    optionDText.setText(currentQuestion.getOp3());
+                                    questionText.setText(currentQuestion.getQuestion());
+                                    option1Text.setText(currentQuestion.getOp1());
+                                    option2Text.setText(currentQuestion.getOp2());
+                                    option3Text.setText(currentQuestion.getOp3());
                                     int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
                                     questionImage.setImageResource(imageResource);
                                 }
