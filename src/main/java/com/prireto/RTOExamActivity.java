@@ -39,7 +39,7 @@ public class RTOExamActivity extends AppCompatActivity {
     /**
      * 1-based question number shown in questionNumberView; it starts at 1 for the first question.
      */
-    int count=1;
+    int questionNumber=1;
     /**
      * Correct picks so far; it is sent to resultActivity when Finish is tapped.
      */
@@ -47,13 +47,13 @@ public class RTOExamActivity extends AppCompatActivity {
     /**
      * 0-based index of the shown question in questionList; the last valid value is 29.
      */
-    int answer=0;
+    int questionIndex=0;
     question currentQuestion;
-    List<question> questionList,englishQuestions,hindiQuestions,answeredQuestions;
+    List<question> questionList,englishQuestions,hindiQuestions,gujaratiQuestions;
     /**
-     * Holds the "language" extra, not an answer.
+     * Holds the "language" extra.
      */
-    String currentAnswer;
+    String language;
     DBHelper dbHelper;
 
     /************************Question Display**********************/
@@ -169,7 +169,7 @@ public class RTOExamActivity extends AppCompatActivity {
         // This must be "English", "Hindi" or "Gujarati". Any other value skips both seeding and
         // loading, so questionList stays null and no option or Next listener is attached. A
         // missing extra makes the equals calls below throw.
-        currentAnswer= intent.getStringExtra("language");
+        language= intent.getStringExtra("language");
 
         tickSoundPlayer = MediaPlayer.create(this, R.raw.timer);
         alertSoundPlayer = MediaPlayer.create(this, R.raw.wrong);
@@ -183,7 +183,7 @@ public class RTOExamActivity extends AppCompatActivity {
         SQLiteDatabase db=dbHelper.getReadableDatabase();
 
         // Fill the question table of the chosen language only when it is still empty
-        if(currentAnswer.equals("English")){
+        if(language.equals("English")){
             AllEnglishQuestion();
             Cursor cursor=db.rawQuery("select * from tblEnglishQuestion",null);
             Log.e("rspon:",String.valueOf(cursor.getCount()));
@@ -204,7 +204,7 @@ public class RTOExamActivity extends AppCompatActivity {
                 }
             }
             cursor.close();
-        }else if(currentAnswer.equals("Hindi")){
+        }else if(language.equals("Hindi")){
             AllHindiQuestion();
             Cursor cursor=db.rawQuery("select * from tblHindiQuestion",null);
             if (cursor.getCount() == 0){
@@ -219,12 +219,12 @@ public class RTOExamActivity extends AppCompatActivity {
                 }
             }
             cursor.close();
-        }else if(currentAnswer.equals("Gujarati")){
+        }else if(language.equals("Gujarati")){
             AllGujaratiQuestion();
             Cursor cursor=db.rawQuery("select * from tblGujaratiQuestion",null);
             if (cursor.getCount() == 0){
-                for(int i=0;i<answeredQuestions.size();i++){
-                    question question = answeredQuestions.get(i);
+                for(int i=0;i<gujaratiQuestions.size();i++){
+                    question question = gujaratiQuestions.get(i);
                     Boolean response = dbHelper.insertGujaratiQuestion(question.getQuestion(), question.getOp1(), question.getOp2(), question.getOp3(), question.getAns(), question.getImg());
 
                     if (response == true) {
@@ -238,7 +238,7 @@ public class RTOExamActivity extends AppCompatActivity {
         }
 
         /*******Fetching from Database*************/
-        if(currentAnswer.equals("English")){
+        if(language.equals("English")){
             // random() reshuffles on every launch. LIMIT 30 caps the set, but fewer rows come back
             // if the table holds fewer.
             Cursor cursor = db.rawQuery("SELECT * FROM tblEnglishQuestion ORDER BY random() LIMIT 30",null);
@@ -262,10 +262,10 @@ public class RTOExamActivity extends AppCompatActivity {
                 progressBar.setProgress(0);
                 startCountdown();
                 countDownTimer.start();
-                questionNumberView.setText(String.valueOf(count));
-                // answer is the 0-based index into questionList, while count is the 1-based number
-                // on screen. They stay one apart: count == answer + 1.
-                currentQuestion = questionList.get(answer);
+                questionNumberView.setText(String.valueOf(questionNumber));
+                // questionIndex is the 0-based index into questionList and questionNumber the
+                // 1-based number on screen, so questionNumber == questionIndex + 1.
+                currentQuestion = questionList.get(questionIndex);
 
                 // An empty image name hides the picture; otherwise the name is looked up as a
                 // drawable of this package. getIdentifier returns 0 when no drawable has that
@@ -391,8 +391,8 @@ public class RTOExamActivity extends AppCompatActivity {
                             Toast.makeText(getApplicationContext(), "Select any one Option", Toast.LENGTH_LONG).show();
                         } else {
                             // The pre-increment updates the shown number before the index moves.
-                            // From question 1, count becomes 2 and answer becomes 1.
-                            questionNumberView.setText(String.valueOf(++count));
+                            // From question 1, questionNumber becomes 2 and questionIndex 1.
+                            questionNumberView.setText(String.valueOf(++questionNumber));
 
                             option1Layout.setBackgroundResource(R.drawable.light_gray_background);
                             option2Layout.setBackgroundResource(R.drawable.light_gray_background);
@@ -404,22 +404,22 @@ public class RTOExamActivity extends AppCompatActivity {
                             // Resetting the flag here reopens the option handlers for the next
                             // question.
                             answered = 0; // Set the answered flag to 0 for the next question
-                            answer++;
+                            questionIndex++;
 
                             // Index 29 is the 30th question, matching LIMIT 30 in the query. With
                             // fewer rows in the table, the get call in the else branch throws once
-                            // answer reaches the list size.
-                            if (answer == 29) {
+                            // questionIndex reaches the list size.
+                            if (questionIndex == 29) {
                                 // Last question: show the finish button instead of next
                                 finishButton.setVisibility(View.VISIBLE);
                                 nextButton.setVisibility(View.INVISIBLE);
-                                currentQuestion = questionList.get(answer);
+                                currentQuestion = questionList.get(questionIndex);
                                 Log.e("question::", currentQuestion.getQuestion());
                                 Log.e("ans::", currentQuestion.getAns());
                                 Log.e("op1::", currentQuestion.getOp1());
                                 Log.e("op2::", currentQuestion.getOp2());
                                 Log.e("op3::", currentQuestion.getOp3());
-                                Log.e("count::", String.valueOf(answer));
+                                Log.e("count::", String.valueOf(questionIndex));
                                 if(currentQuestion.getImg().equals("")){
                                     questionImage.setVisibility(View.GONE);
 
@@ -454,19 +454,19 @@ public class RTOExamActivity extends AppCompatActivity {
                                         // language goes under "language" so the result screen
                                         // receives both.
                                         intent.putExtra("ans", String.valueOf(correctCount));
-                                        intent.putExtra("language", currentAnswer);
+                                        intent.putExtra("language", language);
                                         startActivity(intent);
                                     }
                                 });
 
                             } else {
-                                currentQuestion = questionList.get(answer);
+                                currentQuestion = questionList.get(questionIndex);
                                 Log.e("question::", currentQuestion.getQuestion());
                                 Log.e("ans::", currentQuestion.getAns());
                                 Log.e("op1::", currentQuestion.getOp1());
                                 Log.e("op2::", currentQuestion.getOp2());
                                 Log.e("op3::", currentQuestion.getOp3());
-                                Log.e("count::", String.valueOf(answer));
+                                Log.e("count::", String.valueOf(questionIndex));
                                 if(currentQuestion.getImg().equals("")){
                                     questionImage.setVisibility(View.GONE);
 
@@ -498,7 +498,7 @@ public class RTOExamActivity extends AppCompatActivity {
 
 
             }
-        }else if(currentAnswer.equals("Hindi")){
+        }else if(language.equals("Hindi")){
             // Same selection as English: up to 30 rows in random order.
             Cursor cursor = db.rawQuery("SELECT * FROM tblHindiQuestion ORDER BY random() LIMIT 30",null);
             if(cursor!=null){
@@ -513,8 +513,8 @@ public class RTOExamActivity extends AppCompatActivity {
                 // here.
                 startCountdown();
                 countDownTimer.start();
-                questionNumberView.setText(String.valueOf(count));
-                currentQuestion = questionList.get(answer);
+                questionNumberView.setText(String.valueOf(questionNumber));
+                currentQuestion = questionList.get(questionIndex);
                 if(currentQuestion.getImg().equals("")){
                     questionImage.setVisibility(View.GONE);
                     questionText.setText(currentQuestion.getQuestion());
@@ -629,7 +629,7 @@ public class RTOExamActivity extends AppCompatActivity {
                             // User has not answered the question
                             Toast.makeText(getApplicationContext(), "Select any one Option", Toast.LENGTH_LONG).show();
                         } else {
-                            questionNumberView.setText(String.valueOf(++count));
+                            questionNumberView.setText(String.valueOf(++questionNumber));
                             startCountdown();
                             countDownTimer.start();
                             option1Layout.setBackgroundResource(R.drawable.light_gray_background);
@@ -640,19 +640,19 @@ public class RTOExamActivity extends AppCompatActivity {
                             option3Mark.setVisibility(View.INVISIBLE);
 
                             answered = 0; // Set the answered flag to 0 for the next question
-                            answer++;
+                            questionIndex++;
 
-                            if (answer == 29) {
+                            if (questionIndex == 29) {
                                 // Last question: show the finish button instead of next
                                 finishButton.setVisibility(View.VISIBLE);
                                 nextButton.setVisibility(View.INVISIBLE);
-                                currentQuestion = questionList.get(answer);
+                                currentQuestion = questionList.get(questionIndex);
                                 Log.e("question::", currentQuestion.getQuestion());
                                 Log.e("ans::", currentQuestion.getAns());
                                 Log.e("op1::", currentQuestion.getOp1());
                                 Log.e("op2::", currentQuestion.getOp2());
                                 Log.e("op3::", currentQuestion.getOp3());
-                                Log.e("count::", String.valueOf(answer));
+                                Log.e("count::", String.valueOf(questionIndex));
                                 if(currentQuestion.getImg().equals("")){
                                     questionImage.setVisibility(View.GONE);
 
@@ -682,19 +682,19 @@ public class RTOExamActivity extends AppCompatActivity {
 
                                         Intent intent = new Intent(RTOExamActivity.this, resultActivity.class);
                                         intent.putExtra("ans", String.valueOf(correctCount));
-                                        intent.putExtra("language", currentAnswer);
+                                        intent.putExtra("language", language);
                                         startActivity(intent);
                                     }
                                 });
 
                             } else {
-                                currentQuestion = questionList.get(answer);
+                                currentQuestion = questionList.get(questionIndex);
                                 Log.e("question::", currentQuestion.getQuestion());
                                 Log.e("ans::", currentQuestion.getAns());
                                 Log.e("op1::", currentQuestion.getOp1());
                                 Log.e("op2::", currentQuestion.getOp2());
                                 Log.e("op3::", currentQuestion.getOp3());
-                                Log.e("count::", String.valueOf(answer));
+                                Log.e("count::", String.valueOf(questionIndex));
                                 if(currentQuestion.getImg().equals("")){
                                     questionImage.setVisibility(View.GONE);
 
@@ -723,7 +723,7 @@ public class RTOExamActivity extends AppCompatActivity {
                     }
                 });
             }
-        }else if(currentAnswer.equals("Gujarati")){
+        }else if(language.equals("Gujarati")){
 
             // Same selection as English: up to 30 rows in random order.
             Cursor cursor = db.rawQuery("SELECT * FROM tblGujaratiQuestion ORDER BY random() LIMIT 30",null);
@@ -738,8 +738,8 @@ public class RTOExamActivity extends AppCompatActivity {
                 // Like the Hindi branch, this skips the bar rotation and range setup.
                 startCountdown();
                 countDownTimer.start();
-                questionNumberView.setText(String.valueOf(count));
-                currentQuestion = questionList.get(answer);
+                questionNumberView.setText(String.valueOf(questionNumber));
+                currentQuestion = questionList.get(questionIndex);
                 if(currentQuestion.getImg().equals("")){
                     questionImage.setVisibility(View.GONE);
 
@@ -855,7 +855,7 @@ public class RTOExamActivity extends AppCompatActivity {
                             // User has not answered the question
                             Toast.makeText(getApplicationContext(), "Select any one Option", Toast.LENGTH_LONG).show();
                         } else {
-                            questionNumberView.setText(String.valueOf(++count));
+                            questionNumberView.setText(String.valueOf(++questionNumber));
                             startCountdown();
                             countDownTimer.start();
                             option1Layout.setBackgroundResource(R.drawable.light_gray_background);
@@ -866,19 +866,19 @@ public class RTOExamActivity extends AppCompatActivity {
                             option3Mark.setVisibility(View.INVISIBLE);
 
                             answered = 0; // Set the answered flag to 0 for the next question
-                            answer++;
+                            questionIndex++;
 
-                            if (answer == 29) {
+                            if (questionIndex == 29) {
                                 // Last question: show the finish button instead of next
                                 finishButton.setVisibility(View.VISIBLE);
                                 nextButton.setVisibility(View.INVISIBLE);
-                                currentQuestion = questionList.get(answer);
+                                currentQuestion = questionList.get(questionIndex);
                                 Log.e("question::", currentQuestion.getQuestion());
                                 Log.e("ans::", currentQuestion.getAns());
                                 Log.e("op1::", currentQuestion.getOp1());
                                 Log.e("op2::", currentQuestion.getOp2());
                                 Log.e("op3::", currentQuestion.getOp3());
-                                Log.e("count::", String.valueOf(answer));
+                                Log.e("count::", String.valueOf(questionIndex));
                                 if(currentQuestion.getImg().equals("")){
                                     questionImage.setVisibility(View.GONE);
 
@@ -905,19 +905,19 @@ public class RTOExamActivity extends AppCompatActivity {
 
                                         Intent intent = new Intent(RTOExamActivity.this, resultActivity.class);
                                         intent.putExtra("ans", String.valueOf(correctCount));
-                                        intent.putExtra("language", currentAnswer);
+                                        intent.putExtra("language", language);
                                         startActivity(intent);
                                     }
                                 });
 
                             } else {
-                                currentQuestion = questionList.get(answer);
+                                currentQuestion = questionList.get(questionIndex);
                                 Log.e("question::", currentQuestion.getQuestion());
                                 Log.e("ans::", currentQuestion.getAns());
                                 Log.e("op1::", currentQuestion.getOp1());
                                 Log.e("op2::", currentQuestion.getOp2());
                                 Log.e("op3::", currentQuestion.getOp3());
-                                Log.e("count::", String.valueOf(answer));
+                                Log.e("count::", String.valueOf(questionIndex));
                                 if(currentQuestion.getImg().equals("")){
                                     questionImage.setVisibility(View.GONE);
 
@@ -1002,9 +1002,9 @@ public class RTOExamActivity extends AppCompatActivity {
     }
 
     /**
-     * Fills answeredQuestions, the list the Gujarati table is seeded from.
+     * Fills gujaratiQuestions, the list the Gujarati table is seeded from.
      */
     public void AllGujaratiQuestion() {
-        answeredQuestions = QuestionBank.gujarati();
+        gujaratiQuestions = QuestionBank.gujarati();
     }
 }
