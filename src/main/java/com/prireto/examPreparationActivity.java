@@ -34,11 +34,11 @@ public class examPreparationActivity extends AppCompatActivity {
     /**
      * Seed source for the Hindi table.
      */
-    List<question> filteredQuestions;
+    List<question> hindiQuestions;
     DBHelper dbHelper;
 
     ListView listView;
-    Button firstButton, secondButton;
+    Button generalButton, signButton;
     /**
      * Both lists are replaced on every display call, so each tab switch rebuilds the adapter from
      * scratch rather than appending to the old rows.
@@ -62,10 +62,10 @@ public class examPreparationActivity extends AppCompatActivity {
     }
 
     /**
-     * Fills filteredQuestions, the list the Hindi table is seeded from.
+     * Fills hindiQuestions, the list the Hindi table is seeded from.
      */
     public void AllHindiQuestion() {
-        filteredQuestions = QuestionBank.hindi();
+        hindiQuestions = QuestionBank.hindi();
     }
 
     /**
@@ -347,11 +347,11 @@ public class examPreparationActivity extends AppCompatActivity {
         dbHelper = new DBHelper(this);
         // find view
         listView = findViewById(R.id.lvListQuestion);
-        firstButton = findViewById(R.id.btnGeneralQuestion);
-        secondButton = findViewById(R.id.btnSignQuestion);
+        generalButton = findViewById(R.id.btnGeneralQuestion);
+        signButton = findViewById(R.id.btnSignQuestion);
         // The general tab starts as the selected one, matching the general list that is loaded
         // first.
-        firstButton.setSelected(true);
+        generalButton.setSelected(true);
 
         Intent intentLanguage = getIntent();
         // Only "English", "Hindi" and "Gujarati" are matched. Any other value leaves the list
@@ -394,33 +394,33 @@ public class examPreparationActivity extends AppCompatActivity {
 
                 // The same listeners are installed in both the seeding and the non-seeding branch.
                 // A change to tab behaviour has to be made in both.
-                firstButton.setOnClickListener(new View.OnClickListener() {
+                generalButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
-                        secondButton.setBackgroundResource(R.drawable.light_gray_background);
-                        firstButton.setBackgroundResource(R.drawable.find_blue_button);
+                        signButton.setBackgroundResource(R.drawable.light_gray_background);
+                        generalButton.setBackgroundResource(R.drawable.find_blue_button);
 
-                        secondButton.setTextColor(Color.BLACK);
-                        firstButton.setTextColor(Color.WHITE);
+                        signButton.setTextColor(Color.BLACK);
+                        generalButton.setTextColor(Color.WHITE);
                         displayEnglishQuestionGeneral();
                     }
                 });
 
                 // sign question button
-                secondButton.setOnClickListener(new View.OnClickListener() {
+                signButton.setOnClickListener(new View.OnClickListener() {
                     @SuppressLint("ResourceAsColor")
                     @Override
                     public void onClick(View v) {
 
-                        secondButton.setBackgroundResource(R.drawable.find_blue_button);
-                        firstButton.setBackgroundResource(R.drawable.light_gray_background);
+                        signButton.setBackgroundResource(R.drawable.find_blue_button);
+                        generalButton.setBackgroundResource(R.drawable.light_gray_background);
 
-                        secondButton.setTextColor(Color.WHITE);
-                        firstButton.setTextColor(Color.BLACK);
+                        signButton.setTextColor(Color.WHITE);
+                        generalButton.setTextColor(Color.BLACK);
                         // Only the sign button clears the selected state of the general button.
                         // The styling itself comes from the background and text colour calls.
-                        firstButton.setSelected(false);
+                        generalButton.setSelected(false);
                         displayEnglishQuestionSign();
                     }
                 });
@@ -429,30 +429,30 @@ public class examPreparationActivity extends AppCompatActivity {
                 // The table already holds rows, so the general list is shown straight from the
                 // database without seeding.
                 displayEnglishQuestionGeneral();
-                firstButton.setOnClickListener(new View.OnClickListener() {
+                generalButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
-                        secondButton.setBackgroundResource(R.drawable.light_gray_background);
-                        firstButton.setBackgroundResource(R.drawable.find_blue_button);
+                        signButton.setBackgroundResource(R.drawable.light_gray_background);
+                        generalButton.setBackgroundResource(R.drawable.find_blue_button);
 
-                        secondButton.setTextColor(Color.BLACK);
-                        firstButton.setTextColor(Color.WHITE);
+                        signButton.setTextColor(Color.BLACK);
+                        generalButton.setTextColor(Color.WHITE);
                         displayEnglishQuestionGeneral();
                     }
                 });
 
                 // sign question button
-                secondButton.setOnClickListener(new View.OnClickListener() {
+                signButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
-                        secondButton.setBackgroundResource(R.drawable.find_blue_button);
-                        firstButton.setBackgroundResource(R.drawable.light_gray_background);
+                        signButton.setBackgroundResource(R.drawable.find_blue_button);
+                        generalButton.setBackgroundResource(R.drawable.light_gray_background);
 
-                        secondButton.setTextColor(Color.WHITE);
-                        firstButton.setTextColor(Color.BLACK);
-                        firstButton.setSelected(false);
+                        signButton.setTextColor(Color.WHITE);
+                        generalButton.setTextColor(Color.BLACK);
+                        generalButton.setSelected(false);
                         displayEnglishQuestionSign();
                     }
                 });
@@ -463,16 +463,14 @@ public class examPreparationActivity extends AppCompatActivity {
         } else if (language.equals("Hindi"))
         {
             AllHindiQuestion();
-            // The Hindi table is seeded from filteredQuestions, unlike the other two languages,
-            // which use their own list fields.
             Cursor response = database.rawQuery("select * from tblHindiQuestion",null);
             // check if no question is added
             if (response.getCount()==0)
             {
 
-                for (int i = 0; i < filteredQuestions.size(); i++)
+                for (int i = 0; i < hindiQuestions.size(); i++)
                 {
-                    question question2 = filteredQuestions.get(i);
+                    question question2 = hindiQuestions.get(i);
                     // Each insert's boolean result only chooses between logging and refreshing the
                     // list. A failed row is not retried.
                     Boolean success = dbHelper.insertHindiQuestion(question2.getQuestion(),
@@ -488,59 +486,59 @@ public class examPreparationActivity extends AppCompatActivity {
                         Log.e("response"," not success");
                     }
                 }
-                firstButton.setOnClickListener(new View.OnClickListener() {
+                generalButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
-                        secondButton.setBackgroundResource(R.drawable.light_gray_background);
-                        firstButton.setBackgroundResource(R.drawable.find_blue_button);
+                        signButton.setBackgroundResource(R.drawable.light_gray_background);
+                        generalButton.setBackgroundResource(R.drawable.find_blue_button);
 
-                        secondButton.setTextColor(Color.BLACK);
-                        firstButton.setTextColor(Color.WHITE);
+                        signButton.setTextColor(Color.BLACK);
+                        generalButton.setTextColor(Color.WHITE);
                         displayHindiQuestionGeneral();
                     }
                 });
 
                 //sign question button clicked
-                secondButton.setOnClickListener(new View.OnClickListener() {
+                signButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
-                        secondButton.setBackgroundResource(R.drawable.find_blue_button);
-                        firstButton.setBackgroundResource(R.drawable.light_gray_background);
+                        signButton.setBackgroundResource(R.drawable.find_blue_button);
+                        generalButton.setBackgroundResource(R.drawable.light_gray_background);
 
-                        secondButton.setTextColor(Color.WHITE);
-                        firstButton.setTextColor(Color.BLACK);
-                        firstButton.setSelected(false);
+                        signButton.setTextColor(Color.WHITE);
+                        generalButton.setTextColor(Color.BLACK);
+                        generalButton.setSelected(false);
                         displayHindiQuestionSign();
                     }
                 });
             } else
             {
                 displayHindiQuestionGeneral();
-                firstButton.setOnClickListener(new View.OnClickListener() {
+                generalButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
-                        secondButton.setBackgroundResource(R.drawable.light_gray_background);
-                        firstButton.setBackgroundResource(R.drawable.find_blue_button);
+                        signButton.setBackgroundResource(R.drawable.light_gray_background);
+                        generalButton.setBackgroundResource(R.drawable.find_blue_button);
 
-                        secondButton.setTextColor(Color.BLACK);
-                        firstButton.setTextColor(Color.WHITE);
+                        signButton.setTextColor(Color.BLACK);
+                        generalButton.setTextColor(Color.WHITE);
                         displayHindiQuestionGeneral();
                     }
                 });
 
                 //sign question button
-                secondButton.setOnClickListener(new View.OnClickListener() {
+                signButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
-                        secondButton.setBackgroundResource(R.drawable.find_blue_button);
-                        firstButton.setBackgroundResource(R.drawable.light_gray_background);
-                        firstButton.setSelected(false);
-                        secondButton.setTextColor(Color.WHITE);
-                        firstButton.setTextColor(Color.BLACK);
+                        signButton.setBackgroundResource(R.drawable.find_blue_button);
+                        generalButton.setBackgroundResource(R.drawable.light_gray_background);
+                        generalButton.setSelected(false);
+                        signButton.setTextColor(Color.WHITE);
+                        generalButton.setTextColor(Color.BLACK);
                         displayHindiQuestionSign();
                     }
                 });
@@ -573,31 +571,31 @@ public class examPreparationActivity extends AppCompatActivity {
                         Log.e("response"," not success");
                     }
                 }
-                firstButton.setOnClickListener(new View.OnClickListener() {
+                generalButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // In this branch the list is refreshed before the buttons are restyled. In
                         // the other handlers the refresh comes last.
                         displayGujaratiQuestionGeneral();
-                        secondButton.setBackgroundResource(R.drawable.light_gray_background);
-                        firstButton.setBackgroundResource(R.drawable.find_blue_button);
+                        signButton.setBackgroundResource(R.drawable.light_gray_background);
+                        generalButton.setBackgroundResource(R.drawable.find_blue_button);
 
-                        secondButton.setTextColor(Color.BLACK);
-                        firstButton.setTextColor(Color.WHITE);
+                        signButton.setTextColor(Color.BLACK);
+                        generalButton.setTextColor(Color.WHITE);
                     }
                 });
 
                 //sign question button
-                secondButton.setOnClickListener(new View.OnClickListener() {
+                signButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
-                        secondButton.setBackgroundResource(R.drawable.find_blue_button);
-                        firstButton.setBackgroundResource(R.drawable.light_gray_background);
+                        signButton.setBackgroundResource(R.drawable.find_blue_button);
+                        generalButton.setBackgroundResource(R.drawable.light_gray_background);
 
-                        secondButton.setTextColor(Color.WHITE);
-                        firstButton.setTextColor(Color.BLACK);
-                        firstButton.setSelected(false);
+                        signButton.setTextColor(Color.WHITE);
+                        generalButton.setTextColor(Color.BLACK);
+                        generalButton.setSelected(false);
                         displayGujaratiQuestionSign();
                     }
                 });
@@ -606,30 +604,30 @@ public class examPreparationActivity extends AppCompatActivity {
                 // The stored Gujarati rows are shown directly, and the tab listeners match those
                 // in the seeding branch above.
                 displayGujaratiQuestionGeneral();
-                firstButton.setOnClickListener(new View.OnClickListener() {
+                generalButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
-                        secondButton.setBackgroundResource(R.drawable.light_gray_background);
-                        firstButton.setBackgroundResource(R.drawable.find_blue_button);
+                        signButton.setBackgroundResource(R.drawable.light_gray_background);
+                        generalButton.setBackgroundResource(R.drawable.find_blue_button);
 
-                        secondButton.setTextColor(Color.BLACK);
-                        firstButton.setTextColor(Color.WHITE);
+                        signButton.setTextColor(Color.BLACK);
+                        generalButton.setTextColor(Color.WHITE);
                         displayGujaratiQuestionGeneral();
                     }
                 });
 
                 // sign question button
-                secondButton.setOnClickListener(new View.OnClickListener() {
+                signButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
-                        secondButton.setBackgroundResource(R.drawable.find_blue_button);
-                        firstButton.setBackgroundResource(R.drawable.light_gray_background);
+                        signButton.setBackgroundResource(R.drawable.find_blue_button);
+                        generalButton.setBackgroundResource(R.drawable.light_gray_background);
 
-                        secondButton.setTextColor(Color.WHITE);
-                        firstButton.setTextColor(Color.BLACK);
-                        firstButton.setSelected(false);
+                        signButton.setTextColor(Color.WHITE);
+                        generalButton.setTextColor(Color.BLACK);
+                        generalButton.setSelected(false);
                         displayGujaratiQuestionSign();
                     }
                 });
