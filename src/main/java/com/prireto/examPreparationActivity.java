@@ -101,10 +101,10 @@ public class examPreparationActivity extends AppCompatActivity {
             // Renaming one side alone leaves that view blank.
             for (int i = 0; i < questionList.size(); i++)
             {
-                question  question1 = questionList.get(i);
+                question  question = questionList.get(i);
                 HashMap<String,String> map = new HashMap<>();
-                map.put("questionEng",question1.getQuestion());
-                map.put("ansEng",question1.getAns());
+                map.put("questionEng",question.getQuestion());
+                map.put("ansEng",question.getAns());
                 adapterData.add(map);
             }
         }
@@ -140,18 +140,18 @@ public class examPreparationActivity extends AppCompatActivity {
 
             for (int i = 0; i < questionList.size(); i++)
             {
-                question  question2 = questionList.get(i);
+                question  question = questionList.get(i);
                 HashMap<String,String> map = new HashMap<>();
-                map.put("questionEng",question2.getQuestion());
-                map.put("ansEng",question2.getAns());
+                map.put("questionEng",question.getQuestion());
+                map.put("ansEng",question.getAns());
 
                 // getIdentifier returns 0 when no drawable has that name, so a misspelt image name
                 // yields 0 here rather than an exception.
-                int imgId1 = getResources().getIdentifier(question2.getImg(),"drawable",getPackageName());
+                int imgId = getResources().getIdentifier(question.getImg(),"drawable",getPackageName());
                 // SimpleAdapter treats a numeric string bound to an ImageView as a resource id.
                 // That is why the id is stored as its decimal text, for example "2131165312",
                 // instead of the name.
-                map.put("imageEng",String.valueOf(imgId1));
+                map.put("imageEng",String.valueOf(imgId));
                 adapterData.add(map);
             }
         }
@@ -186,10 +186,10 @@ public class examPreparationActivity extends AppCompatActivity {
 
             for (int i = 0; i < questionList.size(); i++)
             {
-                question  question3 = questionList.get(i);
+                question  question = questionList.get(i);
                 HashMap<String,String> map = new HashMap<>();
-                map.put("questionGuj",question3.getQuestion());
-                map.put("ansGuj",question3.getAns());
+                map.put("questionGuj",question.getQuestion());
+                map.put("ansGuj",question.getAns());
                 adapterData.add(map);
             }
         }
@@ -224,13 +224,13 @@ public class examPreparationActivity extends AppCompatActivity {
 
             for (int i = 0; i < questionList.size(); i++)
             {
-                question  question4 = questionList.get(i);
+                question  question = questionList.get(i);
                 HashMap<String,String> map = new HashMap<>();
-                map.put("questionGuj",question4.getQuestion());
-                map.put("ansGuj",question4.getAns());
+                map.put("questionGuj",question.getQuestion());
+                map.put("ansGuj",question.getAns());
 
-                int imgId1 = getResources().getIdentifier(question4.getImg(),"drawable",getPackageName());
-                map.put("imageGuj",String.valueOf(imgId1));
+                int imgId = getResources().getIdentifier(question.getImg(),"drawable",getPackageName());
+                map.put("imageGuj",String.valueOf(imgId));
                 adapterData.add(map);
             }
         }
@@ -263,10 +263,10 @@ public class examPreparationActivity extends AppCompatActivity {
 
             for (int i = 0; i < questionList.size(); i++)
             {
-                question  question5 = questionList.get(i);
+                question  question = questionList.get(i);
                 HashMap<String,String> map = new HashMap<>();
-                map.put("questionHin",question5.getQuestion());
-                map.put("ansHin",question5.getAns());
+                map.put("questionHin",question.getQuestion());
+                map.put("ansHin",question.getAns());
                 adapterData.add(map);
             }
         }
@@ -300,13 +300,13 @@ public class examPreparationActivity extends AppCompatActivity {
 
             for (int i = 0; i < questionList.size(); i++)
             {
-                question  question6 = questionList.get(i);
+                question  question = questionList.get(i);
                 HashMap<String,String> map = new HashMap<>();
-                map.put("questionHin",question6.getQuestion());
-                map.put("ansHin",question6.getAns());
+                map.put("questionHin",question.getQuestion());
+                map.put("ansHin",question.getAns());
 
-                int imgId1 = getResources().getIdentifier(question6.getImg(),"drawable",getPackageName());
-                map.put("imageHin",String.valueOf(imgId1));
+                int imgId = getResources().getIdentifier(question.getImg(),"drawable",getPackageName());
+                map.put("imageHin",String.valueOf(imgId));
                 adapterData.add(map);
             }
         }
@@ -364,20 +364,20 @@ public class examPreparationActivity extends AppCompatActivity {
             AllEnglishQuestion();
             // This query is used only for its row count, which decides whether the table still has
             // to be seeded.
-            Cursor resonse = database.rawQuery("select * from tblEnglishQuestion",null);
-            Log.e("rspon:",String.valueOf(resonse.getCount()));
+            Cursor response = database.rawQuery("select * from tblEnglishQuestion",null);
+            Log.e("rspon:",String.valueOf(response.getCount()));
             // if no question is added to the database
-            if (resonse.getCount()==0)
+            if (response.getCount()==0)
             {
 
                 // Seeding runs only while the table has no rows. Once one insert succeeds, later
                 // launches take the else branch and never insert again.
                 for (int i = 0; i < englishQuestions.size(); i++)
                 {
-                    question question1 = englishQuestions.get(i);
-                   Boolean success = dbHelper.insertEnglishQuestion(question1.getQuestion(),
-                           question1.getOp1(),question1.getOp2(),question1.getOp3(),question1.getAns(),
-                           question1.getImg());
+                    question question = englishQuestions.get(i);
+                   Boolean success = dbHelper.insertEnglishQuestion(question.getQuestion(),
+                           question.getOp1(),question.getOp2(),question.getOp3(),question.getAns(),
+                           question.getImg());
 
                    //if question successfully added
                    if (success)
@@ -457,7 +457,7 @@ public class examPreparationActivity extends AppCompatActivity {
                     }
                 });
             }
-            resonse.close();
+            response.close();
 
 
         } else if (language.equals("Hindi"))
@@ -470,12 +470,12 @@ public class examPreparationActivity extends AppCompatActivity {
 
                 for (int i = 0; i < hindiQuestions.size(); i++)
                 {
-                    question question2 = hindiQuestions.get(i);
+                    question question = hindiQuestions.get(i);
                     // Each insert's boolean result only chooses between logging and refreshing the
                     // list. A failed row is not retried.
-                    Boolean success = dbHelper.insertHindiQuestion(question2.getQuestion(),
-                            question2.getOp1(),question2.getOp2(),question2.getOp3(),question2.getAns(),
-                            question2.getImg());
+                    Boolean success = dbHelper.insertHindiQuestion(question.getQuestion(),
+                            question.getOp1(),question.getOp2(),question.getOp3(),question.getAns(),
+                            question.getImg());
 
                     // if question successfully added
                     if (success)
@@ -557,10 +557,10 @@ public class examPreparationActivity extends AppCompatActivity {
             {
                 for (int i = 0; i < gujaratiQuestions.size(); i++)
                 {
-                    question question3 = gujaratiQuestions.get(i);
-                    Boolean success = dbHelper.insertGujaratiQuestion(question3.getQuestion(),
-                            question3.getOp1(),question3.getOp2(),question3.getOp3(),question3.getAns(),
-                            question3.getImg());
+                    question question = gujaratiQuestions.get(i);
+                    Boolean success = dbHelper.insertGujaratiQuestion(question.getQuestion(),
+                            question.getOp1(),question.getOp2(),question.getOp3(),question.getAns(),
+                            question.getImg());
 
                     // if successfully added
                     if (success)
