@@ -132,20 +132,20 @@ public class RTOInformationActivity extends AppCompatActivity {
     private void fetchRtoInformation(){
         TaskHandler.newInstance().fetchRTOInformation(this,true, new TaskHandler.ResponseHandler<RTOInformationResponse>() {
             @Override
-            public void onResponse(RTOInformationResponse rtoInformationActivity) {
+            public void onResponse(RTOInformationResponse response) {
                 // The time and response are stored before the status is checked, so non-200
                 // responses are cached too. loadRtoInformation reuses only a cached 200, so those
                 // lead to a new fetch.
                 PreferencesHelper.setRtoInformationLastFetchTime(System.currentTimeMillis());
-                PreferencesHelper.setRtoInformationResponse(rtoInformationActivity);
+                PreferencesHelper.setRtoInformationResponse(response);
                 // 200 shows the list. 201 to 499 shows the server's message. Anything else, such
                 // as 500, shows the generic error.
-                if(rtoInformationActivity.getStatusCode() == 200){
-                    rtoInformationList = rtoInformationActivity.getDetails();
+                if(response.getStatusCode() == 200){
+                    rtoInformationList = response.getDetails();
                     updateUI();
                 }
-                else if(rtoInformationActivity.getStatusCode() > 200 && rtoInformationActivity.getStatusCode() < 500){
-                    showOrHideElements(true,true,false,rtoInformationActivity.getStatusMessage());
+                else if(response.getStatusCode() > 200 && response.getStatusCode() < 500){
+                    showOrHideElements(true,true,false,response.getStatusMessage());
                 }
                 else{
                     showOrHideElements(true,true,false,"");

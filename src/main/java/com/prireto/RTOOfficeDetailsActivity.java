@@ -88,11 +88,11 @@ public class RTOOfficeDetailsActivity extends AppCompatActivity {
         shareAsTextButton = findViewById(R.id.share_as_text);
 
         Intent getintent = getIntent();
-        String intentState = getintent.getStringExtra("child");
+        String officeName = getintent.getStringExtra("child");
 
         // The launching intent must carry a "child" extra. Only the text before the first hyphen
         // is the lookup code, so "AB-12 X" queries "AB", and a value with no hyphen is used whole.
-        String intentCode = intentState.split("-")[0];
+        String intentCode = officeName.split("-")[0];
 
         // The cursor stays open for the activity's life (closed in onDestroy) because the call and
         // map listeners read columns 5 and 4 from it on each tap. Columns used are 2 district, 3

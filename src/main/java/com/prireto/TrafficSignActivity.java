@@ -112,21 +112,20 @@ public class TrafficSignActivity extends AppCompatActivity {
     }
 
     /**
-     * Any of no network, isDataExists or isDataEmpty hides the list and shows the error container.
-     * All failure paths pass isDataExists as true, so here it marks an error, not loaded data.
+     * Any of no network, hasError or isDataEmpty hides the list and shows the error container.
      */
-    public void showOrHideElements(boolean isNetworkConnected, boolean isDataExists, boolean isDataEmpty, String errorMessage) {
-        if (!isNetworkConnected || isDataExists || isDataEmpty)
+    public void showOrHideElements(boolean isNetworkConnected, boolean hasError, boolean isDataEmpty, String errorMessage) {
+        if (!isNetworkConnected || hasError || isDataEmpty)
             errorContainer.setVisibility(View.VISIBLE);
         else
             errorContainer.setVisibility(View.GONE);
 
-        if (!isNetworkConnected || isDataExists || isDataEmpty)
+        if (!isNetworkConnected || hasError || isDataEmpty)
             recyclerView.setVisibility(View.GONE);
         else
             recyclerView.setVisibility(View.VISIBLE);
 
-         // Checked in priority order: no network, then empty data, then isDataExists. Each branch
+         // Checked in priority order: no network, then empty data, then hasError. Each branch
          // rebinds the action button, so only the last call's listener is active.
          if (!isNetworkConnected) {
             errorImage.setImageResource(R.drawable.wifi);
@@ -147,7 +146,7 @@ public class TrafficSignActivity extends AppCompatActivity {
             // its label is "try again".
             actionButton.setOnClickListener(view -> onEmptyBackClick(view));
 
-        } else if (isDataExists) {
+        } else if (hasError) {
             if (Utils.isNullOrEmpty(errorMessage)) {
                 titleText.setText(getString(R.string.txt_error_title));
                 subtitleText.setText(getString(R.string.error_message));
