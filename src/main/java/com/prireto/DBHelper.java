@@ -131,15 +131,14 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * The argument is stored in the "state" column despite its name. The method returns true
-     * without looking at the row id that insert returns, and the other insert and delete methods
-     * that return boolean do the same.
+     * The method returns true without looking at the row id that insert returns, and the other
+     * insert and delete methods that return boolean do the same.
      */
-    public boolean insertState(String city) {
+    public boolean insertState(String state) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
 
-        contentValues.put("state", city);
+        contentValues.put("state", state);
 
         // A null argument is stored as NULL, because the column stays in the values.
         db.insert(tbl1State, null, contentValues);

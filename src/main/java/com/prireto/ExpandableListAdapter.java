@@ -46,8 +46,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter implements 
 
 
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        // This local variable hides the children field, but only inside this method.
-        final String children = (String) getChild(groupPosition, childPosition);
+        final String child = (String) getChild(groupPosition, childPosition);
 
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -56,7 +55,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter implements 
 
         }
         TextView tvDistict = (TextView) convertView.findViewById(R.id.tvDistict);
-        tvDistict.setText(children);
+        tvDistict.setText(child);
 
         return convertView;
     }

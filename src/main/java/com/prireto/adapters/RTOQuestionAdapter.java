@@ -105,18 +105,18 @@ public class RTOQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof QuestionViewHolder) {
-            QuestionViewHolder challanViewHolder = (QuestionViewHolder) holder;
+            QuestionViewHolder questionViewHolder = (QuestionViewHolder) holder;
 
             RTOQuestion question = questions.get(holder.getAdapterPosition());
 
-            challanViewHolder.questionView.setText(question.getQuestion());
-            challanViewHolder.answerView.setText(question.getAnswer());
+            questionViewHolder.questionView.setText(question.getQuestion());
+            questionViewHolder.answerView.setText(question.getAnswer());
 
             // A null or empty image URL hides the icon, so the row takes no space for it.
             if (Utils.isNullOrEmpty(question.getImageUrl())) {
-                challanViewHolder.imageView.setVisibility(View.GONE);
+                questionViewHolder.imageView.setVisibility(View.GONE);
             } else {
-                challanViewHolder.imageView.setVisibility(View.VISIBLE);
+                questionViewHolder.imageView.setVisibility(View.VISIBLE);
 
                 // Failed downloads show the error drawable. The catch handles only exceptions
                 // thrown while building the request, by loading the bundled drawable instead.
@@ -124,12 +124,12 @@ public class RTOQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     Picasso.with(activity).load(question.getImageUrl())
                             .error(R.drawable.ic_question_bank)
                             .placeholder(R.drawable.ic_question_bank)
-                            .into(challanViewHolder.imageView);
+                            .into(questionViewHolder.imageView);
                 } catch (Exception ex) {
                     Picasso.with(activity).load(R.drawable.ic_question_bank)
                             .error(R.drawable.ic_question_bank)
                             .placeholder(R.drawable.ic_question_bank)
-                            .into(challanViewHolder.imageView);
+                            .into(questionViewHolder.imageView);
                 }
             }
         }
