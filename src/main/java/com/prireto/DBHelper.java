@@ -17,12 +17,12 @@ public class DBHelper extends SQLiteOpenHelper {
     // DB Table List;
     public static final String tblRTOLicenceDetails = "tblLicenceDetails";
     public static final String tblRCVehicleDetails = "tblRCVehicleDetails";
-    public static final String tblVehicleVehicleDetails = "tblVehicleDetails";
+    public static final String tblVehicleDetails = "tblVehicleDetails";
     public static final String tblEnglishQuestion = "tblEnglishQuestion";
     public static final String tblHindiQuestion = "tblHindiQuestion";
     public static final String tblGujaratiQuestion = "tblGujaratiQuestion";
-    public static final String tbl1City = "tblCity";
-    public static final String tbl1State = "tblState";
+    public static final String tblCity = "tblCity";
+    public static final String tblState = "tblState";
     public static final String tblRTODetails = "rtoDetails";
     public static final String tblDLClass = "tblDLClass";
 
@@ -90,9 +90,9 @@ public class DBHelper extends SQLiteOpenHelper {
      * owner_id or reg_no twice stores two rows, and each delete below removes every matching row.
      */
     String createRcVehicleDetailsTable = " CREATE TABLE "+tblRCVehicleDetails+" ( "+owner_id_tblRCVehicleDetails+" VARCHAR, '"+owner_name_tblRCVehicleDetails+"' VARCHAR, '"+owner_reg_no_tblRCVehicleDetails+"' VARCHAR, '"+owner_marker_tblRCVehicleDetails+"' VARCHAR, '"+owner_reg_date_tblRCVehicleDetails+"' VARCHAR, '"+owner_fuel_type_tblRCVehicleDetails+"' VARCHAR, '"+owner_vehicle_class_tblRCVehicleDetails+"' VARCHAR, '"+owner_vehicle_age_tblRCVehicleDetails+"' VARCHAR, '"+owner_engine_no_tblRCVehicleDetails+"' VARCHAR, '"+owner_chassis_no_tblRCVehicleDetails+"' VARCHAR, '"+owner_insurance_upto_tblRCVehicleDetails+"' VARCHAR)";
-    String createVehicleDetailsTable = " CREATE TABLE "+tblVehicleVehicleDetails+" ( "+owner_id_tblVehicleDetails+" VARCHAR, '"+owner_name_tblVehicleDetails+"' VARCHAR, '"+owner_reg_no_tblVehicleDetails+"' VARCHAR, '"+owner_marker_tblVehicleDetails+"' VARCHAR, '"+owner_reg_date_tblVehicleDetails+"' VARCHAR, '"+owner_fuel_type_tblVehicleDetails+"' VARCHAR, '"+owner_vehicle_class_tblVehicleDetails+"' VARCHAR, '"+owner_vehicle_age_tblVehicleDetails+"' VARCHAR, '"+owner_engine_no_tblVehicleDetails+"' VARCHAR, '"+owner_chassis_no_tblVehicleDetails+"' VARCHAR, '"+owner_insurance_upto_tblVehicleDetails+"' VARCHAR)";
-    String createCityTable = " CREATE TABLE " + tbl1City + " ( "+ "id" +" INTEGER PRIMARY KEY, 'city' VARCHAR)";
-    String createStateTable = " CREATE TABLE " + tbl1State + " ( "+ "id_state" +" INTEGER PRIMARY KEY, 'state' VARCHAR)";
+    String createVehicleDetailsTable = " CREATE TABLE "+tblVehicleDetails+" ( "+owner_id_tblVehicleDetails+" VARCHAR, '"+owner_name_tblVehicleDetails+"' VARCHAR, '"+owner_reg_no_tblVehicleDetails+"' VARCHAR, '"+owner_marker_tblVehicleDetails+"' VARCHAR, '"+owner_reg_date_tblVehicleDetails+"' VARCHAR, '"+owner_fuel_type_tblVehicleDetails+"' VARCHAR, '"+owner_vehicle_class_tblVehicleDetails+"' VARCHAR, '"+owner_vehicle_age_tblVehicleDetails+"' VARCHAR, '"+owner_engine_no_tblVehicleDetails+"' VARCHAR, '"+owner_chassis_no_tblVehicleDetails+"' VARCHAR, '"+owner_insurance_upto_tblVehicleDetails+"' VARCHAR)";
+    String createCityTable = " CREATE TABLE " + tblCity + " ( "+ "id" +" INTEGER PRIMARY KEY, 'city' VARCHAR)";
+    String createStateTable = " CREATE TABLE " + tblState + " ( "+ "id_state" +" INTEGER PRIMARY KEY, 'state' VARCHAR)";
     String createRtoDetailsTable = " CREATE TABLE " + tblRTODetails + " ( "+ "id_rtoDetails" +" INTEGER PRIMARY KEY, 'code_rtoDetails' VARCHAR, 'distinct_rtoDetails' VARCHAR, 'state' VARCHAR, 'address_rtoDetails' VARCHAR, 'contactno_rtoDetails' VARCHAR)";
     /**
      * Here id is plain INTEGER with no key, so several licence rows may share an id. The DL class
@@ -141,7 +141,7 @@ public class DBHelper extends SQLiteOpenHelper {
         contentValues.put("state", state);
 
         // A null argument is stored as NULL, because the column stays in the values.
-        db.insert(tbl1State, null, contentValues);
+        db.insert(tblState, null, contentValues);
 
         return true;
     }
@@ -152,7 +152,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
         contentValues.put("city", city);
 
-        db.insert(tbl1City, null, contentValues);
+        db.insert(tblCity, null, contentValues);
 
         return true;
     }
@@ -252,7 +252,7 @@ public class DBHelper extends SQLiteOpenHelper {
         contentValues.put("insurance_upto", owner_insurance_upto_tblRCVehicleDetails);
 
 
-        db.insert(tblVehicleVehicleDetails, null, contentValues);
+        db.insert(tblVehicleDetails, null, contentValues);
 
         return true;
     }
@@ -283,7 +283,7 @@ public class DBHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         // Uses the RC table's column constant. It holds the same text, "owner_id", as this table's
         // own constant.
-        db.delete(tblVehicleVehicleDetails, owner_id_tblRCVehicleDetails + "=?", new String[]{String.valueOf(owner_id)});
+        db.delete(tblVehicleDetails, owner_id_tblRCVehicleDetails + "=?", new String[]{String.valueOf(owner_id)});
         return true;
     }
 
@@ -312,7 +312,7 @@ public class DBHelper extends SQLiteOpenHelper {
     public boolean deleteVehicleBook(String regNo) {
         SQLiteDatabase db = this.getWritableDatabase();
 
-        db.delete(tblVehicleVehicleDetails, owner_reg_no_tblVehicleDetails + "=?", new String[]{String.valueOf(regNo)});
+        db.delete(tblVehicleDetails, owner_reg_no_tblVehicleDetails + "=?", new String[]{String.valueOf(regNo)});
 
         return true;
     }
