@@ -84,7 +84,7 @@ public class RTOOfficeActivity extends AppCompatActivity {
                         data.setId_rtoDetails(cursor1.getString(0));
                         data.setAddress(cursor1.getString(4));
                         data.setCode(cursor1.getString(1));
-                        data.setDistict(cursor1.getString(2));
+                        data.setDistrict(cursor1.getString(2));
                         data.setState(cursor1.getString(3));
                         data.setContactno(cursor1.getString(5));
                         // For example, code "AB01" and district "Central" give the label

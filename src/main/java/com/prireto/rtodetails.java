@@ -20,7 +20,7 @@ public class rtodetails {
         return contactno;
     }
 
-    public String getDistict() {
+    public String getDistrict() {
         return district;
     }
 
@@ -44,8 +44,8 @@ public class rtodetails {
         this.contactno = contactno;
     }
 
-    public void setDistict(String distict) {
-        this.district = distict;
+    public void setDistrict(String district) {
+        this.district = district;
     }
 
     public void setId_rtoDetails(String id_rtoDetails) {
