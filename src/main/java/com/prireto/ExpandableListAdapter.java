@@ -54,7 +54,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter implements 
             convertView = inflater.inflate(R.layout.expan_child_list,null);
 
         }
-        TextView tvDistict = (TextView) convertView.findViewById(R.id.tvDistict);
+        TextView tvDistict = convertView.findViewById(R.id.tvDistict);
         tvDistict.setText(child);
 
         return convertView;
@@ -86,7 +86,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter implements 
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.expan_group_list,null);
         }
-        TextView tvState = (TextView) convertView.findViewById(R.id.tvState);
+        TextView tvState = convertView.findViewById(R.id.tvState);
         // Group titles are always drawn bold. A recycled view keeps this setting.
         tvState.setTypeface(null, Typeface.BOLD);
         tvState.setText(title);

@@ -3,7 +3,6 @@ package com.prireto;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -59,7 +58,7 @@ public class RTODetailsActivity extends AppCompatActivity {
         bannerContainer=findViewById(R.id.banner_container);
         MyAdmobAdsManager.setBanner(RTODetailsActivity.this,bannerContainer);
 
-        ((ImageView) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

@@ -62,7 +62,7 @@ public class RTOInformationActivity extends AppCompatActivity {
         MyAdmobAdsManager.setBanner(RTOInformationActivity.this,bannerContainer);
 
 
-        ((ImageView) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

@@ -222,7 +222,7 @@ public class RTOOfficeActivity extends AppCompatActivity {
 
 
         dbHelper = new DBHelper(this);
-        officeListView = (ExpandableListView) findViewById(R.id.expanRTOOffice);
+        officeListView = findViewById(R.id.expanRTOOffice);
         // Places the group indicator in the rightmost 50 px. For example, width 1080 gives bounds
         // 1030 to 1080.
         int width = getWindowManager().getDefaultDisplay().getWidth();

@@ -100,7 +100,7 @@ public class RTOInformationListAdapter extends RecyclerView.Adapter<RecyclerView
             super(itemView);
 
             stateNameView = itemView.findViewById(R.id.txvStateName);
-            itemsView = (RecyclerView) itemView.findViewById(R.id.ll_items);
+            itemsView = itemView.findViewById(R.id.ll_items);
 
             // Every nested RecyclerView needs its own layout manager before it can lay out rows.
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);

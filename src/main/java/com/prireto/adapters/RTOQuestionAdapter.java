@@ -97,8 +97,8 @@ public class RTOQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             super(itemView);
 
             questionView = itemView.findViewById(R.id.txvQuestion);
-            answerView = (TextView) itemView.findViewById(R.id.txvAnswer);
-            imageView = (ImageView) itemView.findViewById(R.id.icon);
+            answerView = itemView.findViewById(R.id.txvAnswer);
+            imageView = itemView.findViewById(R.id.icon);
         }
     }
 

@@ -123,8 +123,8 @@ public class TrafficSignalListAdapter extends RecyclerView.Adapter<RecyclerView.
         SignViewHolder(View view) {
             super(view);
 
-            titleView = (TextView) view.findViewById(R.id.txvName);
-            iconView = (ImageView) view.findViewById(R.id.icon);
+            titleView = view.findViewById(R.id.txvName);
+            iconView = view.findViewById(R.id.icon);
         }
     }
 }
