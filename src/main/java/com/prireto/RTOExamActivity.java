@@ -98,9 +98,8 @@ public class RTOExamActivity extends AppCompatActivity {
                 int second = (int) (l/1000) % 60;
                 long minutes = (l / (1000 * 60)) % 60;
                 long hour = (l / (1000 * 60 * 60)) % 24;
-                String timerTxt = String.valueOf(second);
                 int secondCalc= tickSoundPlayer.getDuration()/1000;
-                timerText.setText(timerTxt);
+                timerText.setText(String.valueOf(second));
             }
 
             @Override

@@ -87,8 +87,7 @@ public class RTOOfficeDetailsActivity extends AppCompatActivity {
         shareAsPhotoButton = findViewById(R.id.share_as_photo);
         shareAsTextButton = findViewById(R.id.share_as_text);
 
-        Intent getintent = getIntent();
-        String officeName = getintent.getStringExtra("child");
+        String officeName = getIntent().getStringExtra("child");
 
         // The launching intent must carry a "child" extra. Only the text before the first hyphen
         // is the lookup code, so "AB-12 X" queries "AB", and a value with no hyphen is used whole.

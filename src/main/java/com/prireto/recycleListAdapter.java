@@ -31,7 +31,6 @@ public class recycleListAdapter extends RecyclerView.Adapter<recycleListAdapter.
 
         @Override
         public void onBindViewHolder(final ViewHolder holder, int position) {
-                final recycleviewListData myListData = listdata[position];
                 // RecyclerView passes only positions below getItemCount, so the array is indexed
                 // directly.
                 holder.textView.setText(listdata[position].getDescription());
@@ -46,8 +45,7 @@ public class recycleListAdapter extends RecyclerView.Adapter<recycleListAdapter.
                 // The parent is still passed so the row's layout params apply.
                 View view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.rto_symbol_list_data, parent, false);
-                ViewHolder viewHolder = new ViewHolder(view);
-                return viewHolder;
+                return new ViewHolder(view);
         }
 
         public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -57,7 +57,7 @@ public class resultActivity extends AppCompatActivity {
         wrongAnswerText.setText(String.valueOf(30 - Integer.parseInt(answer)));
         // E.g. ans "17": 17 / 30 * 100 = 56.67, and intValue truncates it to 56%.
         Double result = (Double.parseDouble(answer) / 30) * 100;
-        String percentage = String.valueOf(new Double(result).intValue());
+        String percentage = String.valueOf(result.intValue());
         percentageText.setText(percentage + "%");
 
         retryButton.setOnClickListener(new View.OnClickListener() {
