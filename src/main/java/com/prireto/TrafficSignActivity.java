@@ -12,6 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.prireto.adapters.TrafficSignalListAdapter;
+import com.prireto.datamodels.TrafficSign;
 import com.prireto.datamodels.TrafficSignResponse;
 import com.prireto.handlers.TaskHandler;
 import com.prireto.utils.PreferencesHelper;
@@ -34,8 +36,8 @@ public class TrafficSignActivity extends AppCompatActivity {
     private TextView subtitleText;
     private Button actionButton;
 
-    public List<com.prireto.datamodels.TrafficSign> trafficSignList;
-    private com.prireto.adapters.TrafficSignalListAdapter adapter;
+    public List<TrafficSign> trafficSignList;
+    private TrafficSignalListAdapter adapter;
 
     TemplateView nativeAdView;
     RelativeLayout bannerContainer;
@@ -62,7 +64,7 @@ public class TrafficSignActivity extends AppCompatActivity {
 
         // Counts every onCreate, including the activity being recreated after a configuration
         // change.
-        com.prireto.BaseApplication.TRAFFIC_SIGNAL_SCREEN_VIEW_COUNTER++;
+        BaseApplication.TRAFFIC_SIGNAL_SCREEN_VIEW_COUNTER++;
 
         recyclerView = findViewById(R.id.recyclerViewList);
 
@@ -77,7 +79,7 @@ public class TrafficSignActivity extends AppCompatActivity {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);
-        adapter = new com.prireto.adapters.TrafficSignalListAdapter(this,"TRAFFIC_SIGNS");
+        adapter = new TrafficSignalListAdapter(this,"TRAFFIC_SIGNS");
         recyclerView.setAdapter(adapter);
 
         // Starts as a plain reload; showOrHideElements later replaces this listener with one that
@@ -200,7 +202,7 @@ public class TrafficSignActivity extends AppCompatActivity {
          * if traffic signal information fetch process SUCCESS then call updateUI() to display the information on app
          * otherwise shows error message
          */
-        com.prireto.handlers.TaskHandler.newInstance().fetchTrafficSignals(this, true, new TaskHandler.ResponseHandler<TrafficSignResponse>() {
+        TaskHandler.newInstance().fetchTrafficSignals(this, true, new TaskHandler.ResponseHandler<TrafficSignResponse>() {
             @Override
             public void onResponse(TrafficSignResponse trafficSignsResponse) {
                 // Time and response are stored before the status check, so a non-200 reply also
