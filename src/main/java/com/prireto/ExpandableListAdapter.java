@@ -46,8 +46,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter implements 
 
 
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        // This local variable hides the children field, but only inside this method.
-        final String children = (String) getChild(groupPosition, childPosition);
+        final String child = (String) getChild(groupPosition, childPosition);
 
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -55,8 +54,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter implements 
             convertView = inflater.inflate(R.layout.expan_child_list,null);
 
         }
-        TextView tvDistict = (TextView) convertView.findViewById(R.id.tvDistict);
-        tvDistict.setText(children);
+        TextView tvDistict = convertView.findViewById(R.id.tvDistict);
+        tvDistict.setText(child);
 
         return convertView;
     }
@@ -87,7 +86,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter implements 
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.expan_group_list,null);
         }
-        TextView tvState = (TextView) convertView.findViewById(R.id.tvState);
+        TextView tvState = convertView.findViewById(R.id.tvState);
         // Group titles are always drawn bold. A recycled view keeps this setting.
         tvState.setTypeface(null, Typeface.BOLD);
         tvState.setText(title);

@@ -33,13 +33,13 @@ import java.util.List;
  */
 public class RTOExamActivity extends AppCompatActivity {
     Button nextButton,finishButton;
-    TextView optionAText,optionBText,optionCText,optionDText,questionNumber;
-    ImageView optionBMark,optionCMark,optionDMark,questionImage;
+    TextView questionText,option1Text,option2Text,option3Text,questionNumberView;
+    ImageView option1Mark,option2Mark,option3Mark,questionImage;
     RelativeLayout option1Layout,option2Layout,option3Layout;
     /**
-     * 1-based question number shown in questionNumber; it starts at 1 for the first question.
+     * 1-based question number shown in questionNumberView; it starts at 1 for the first question.
      */
-    int count=1;
+    int questionNumber=1;
     /**
      * Correct picks so far; it is sent to resultActivity when Finish is tapped.
      */
@@ -47,13 +47,13 @@ public class RTOExamActivity extends AppCompatActivity {
     /**
      * 0-based index of the shown question in questionList; the last valid value is 29.
      */
-    int answer=0;
+    int questionIndex=0;
     question currentQuestion;
-    List<question> questionList,englishQuestions,hindiQuestions,answeredQuestions;
+    List<question> questionList,englishQuestions,hindiQuestions,gujaratiQuestions;
     /**
-     * Holds the "language" extra, not an answer.
+     * Holds the "language" extra.
      */
-    String currentAnswer;
+    String language;
     DBHelper dbHelper;
 
     /************************Question Display**********************/
@@ -98,9 +98,8 @@ public class RTOExamActivity extends AppCompatActivity {
                 int second = (int) (l/1000) % 60;
                 long minutes = (l / (1000 * 60)) % 60;
                 long hour = (l / (1000 * 60 * 60)) % 24;
-                String timerTxt = String.valueOf(second);
                 int secondCalc= tickSoundPlayer.getDuration()/1000;
-                timerText.setText(timerTxt);
+                timerText.setText(String.valueOf(second));
             }
 
             @Override
@@ -109,17 +108,17 @@ public class RTOExamActivity extends AppCompatActivity {
                 setProgress(progress, timeLimit);
                 // On timeout the option whose text equals the answer is highlighted; if no text
                 // matches, nothing is shown.
-                if (optionDText.getText().toString().equals(currentQuestion.getAns())){
+                if (option3Text.getText().toString().equals(currentQuestion.getAns())){
                     option3Layout.setBackgroundColor(getResources().getColor(R.color.green));
-                    optionDMark.setVisibility(View.VISIBLE);
-                }else if (optionBText.getText().toString().equals(currentQuestion.getAns())){
+                    option3Mark.setVisibility(View.VISIBLE);
+                }else if (option1Text.getText().toString().equals(currentQuestion.getAns())){
                     // show answer
                     option1Layout.setBackgroundColor(getResources().getColor(R.color.green));
-                    optionBMark.setVisibility(View.VISIBLE);
-                }else if (optionCText.getText().toString().equals(currentQuestion.getAns())){
+                    option1Mark.setVisibility(View.VISIBLE);
+                }else if (option2Text.getText().toString().equals(currentQuestion.getAns())){
                     // show answer
                     option2Layout.setBackgroundColor(getResources().getColor(R.color.green));
-                    optionCMark.setVisibility(View.VISIBLE);
+                    option2Mark.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -138,19 +137,19 @@ public class RTOExamActivity extends AppCompatActivity {
         adLayout = findViewById(R.id.banner_container);
 
         /**************************************Question Display***********************************************/
-        optionAText = findViewById(R.id.tvQuestion);
+        questionText = findViewById(R.id.tvQuestion);
         questionImage = findViewById(R.id.imgSign);
-        optionBText = findViewById(R.id.tvOp1);
-        optionCText = findViewById(R.id.tvOp2);
-        optionDText = findViewById(R.id.tvOp3);
+        option1Text = findViewById(R.id.tvOp1);
+        option2Text = findViewById(R.id.tvOp2);
+        option3Text = findViewById(R.id.tvOp3);
         nextButton = findViewById(R.id.btnNext);
         finishButton = findViewById(R.id.btnFinish);
 
-        optionBMark = findViewById(R.id.true_icon1);
-        optionCMark = findViewById(R.id.true_icon2);
-        optionDMark = findViewById(R.id.true_icon3);
+        option1Mark = findViewById(R.id.true_icon1);
+        option2Mark = findViewById(R.id.true_icon2);
+        option3Mark = findViewById(R.id.true_icon3);
 
-        questionNumber = findViewById(R.id.tvQuestionNo);
+        questionNumberView = findViewById(R.id.tvQuestionNo);
 
         option1Layout = findViewById(R.id.op1);
         option2Layout = findViewById(R.id.op2);
@@ -169,7 +168,7 @@ public class RTOExamActivity extends AppCompatActivity {
         // This must be "English", "Hindi" or "Gujarati". Any other value skips both seeding and
         // loading, so questionList stays null and no option or Next listener is attached. A
         // missing extra makes the equals calls below throw.
-        currentAnswer= intent.getStringExtra("language");
+        language= intent.getStringExtra("language");
 
         tickSoundPlayer = MediaPlayer.create(this, R.raw.timer);
         alertSoundPlayer = MediaPlayer.create(this, R.raw.wrong);
@@ -183,7 +182,7 @@ public class RTOExamActivity extends AppCompatActivity {
         SQLiteDatabase db=dbHelper.getReadableDatabase();
 
         // Fill the question table of the chosen language only when it is still empty
-        if(currentAnswer.equals("English")){
+        if(language.equals("English")){
             AllEnglishQuestion();
             Cursor cursor=db.rawQuery("select * from tblEnglishQuestion",null);
             Log.e("rspon:",String.valueOf(cursor.getCount()));
@@ -204,7 +203,7 @@ public class RTOExamActivity extends AppCompatActivity {
                 }
             }
             cursor.close();
-        }else if(currentAnswer.equals("Hindi")){
+        }else if(language.equals("Hindi")){
             AllHindiQuestion();
             Cursor cursor=db.rawQuery("select * from tblHindiQuestion",null);
             if (cursor.getCount() == 0){
@@ -219,12 +218,12 @@ public class RTOExamActivity extends AppCompatActivity {
                 }
             }
             cursor.close();
-        }else if(currentAnswer.equals("Gujarati")){
+        }else if(language.equals("Gujarati")){
             AllGujaratiQuestion();
             Cursor cursor=db.rawQuery("select * from tblGujaratiQuestion",null);
             if (cursor.getCount() == 0){
-                for(int i=0;i<answeredQuestions.size();i++){
-                    question question = answeredQuestions.get(i);
+                for(int i=0;i<gujaratiQuestions.size();i++){
+                    question question = gujaratiQuestions.get(i);
                     Boolean response = dbHelper.insertGujaratiQuestion(question.getQuestion(), question.getOp1(), question.getOp2(), question.getOp3(), question.getAns(), question.getImg());
 
                     if (response == true) {
@@ -238,7 +237,7 @@ public class RTOExamActivity extends AppCompatActivity {
         }
 
         /*******Fetching from Database*************/
-        if(currentAnswer.equals("English")){
+        if(language.equals("English")){
             // random() reshuffles on every launch. LIMIT 30 caps the set, but fewer rows come back
             // if the table holds fewer.
             Cursor cursor = db.rawQuery("SELECT * FROM tblEnglishQuestion ORDER BY random() LIMIT 30",null);
@@ -262,50 +261,50 @@ public class RTOExamActivity extends AppCompatActivity {
                 progressBar.setProgress(0);
                 startCountdown();
                 countDownTimer.start();
-                questionNumber.setText(String.valueOf(count));
-                // answer is the 0-based index into questionList, while count is the 1-based number
-                // on screen. They stay one apart: count == answer + 1.
-                currentQuestion = questionList.get(answer);
+                questionNumberView.setText(String.valueOf(questionNumber));
+                // questionIndex is the 0-based index into questionList and questionNumber the
+                // 1-based number on screen, so questionNumber == questionIndex + 1.
+                currentQuestion = questionList.get(questionIndex);
 
                 // An empty image name hides the picture; otherwise the name is looked up as a
                 // drawable of this package. getIdentifier returns 0 when no drawable has that
                 // name.
                 if(currentQuestion.getImg().equals("")){
                     questionImage.setVisibility(View.GONE);
-                    optionAText.setText(currentQuestion.getQuestion());
-                    optionBText.setText(currentQuestion.getOp1());
-                    optionCText.setText(currentQuestion.getOp2());
-                    optionDText.setText(currentQuestion.getOp3());
-                    optionBMark.setVisibility(View.INVISIBLE);
-                    optionCMark.setVisibility(View.INVISIBLE);
-                    optionDMark.setVisibility(View.INVISIBLE);
+                    questionText.setText(currentQuestion.getQuestion());
+                    option1Text.setText(currentQuestion.getOp1());
+                    option2Text.setText(currentQuestion.getOp2());
+                    option3Text.setText(currentQuestion.getOp3());
+                    option1Mark.setVisibility(View.INVISIBLE);
+                    option2Mark.setVisibility(View.INVISIBLE);
+                    option3Mark.setVisibility(View.INVISIBLE);
                     int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
                     questionImage.setImageResource(imageResource);
                 }else {
                     questionImage.setVisibility(View.VISIBLE);
-                    optionAText.setText(currentQuestion.getQuestion());
-                    optionBText.setText(currentQuestion.getOp1());
-                    optionCText.setText(currentQuestion.getOp2());
-                    optionDText.setText(currentQuestion.getOp3());
+                    questionText.setText(currentQuestion.getQuestion());
+                    option1Text.setText(currentQuestion.getOp1());
+                    option2Text.setText(currentQuestion.getOp2());
+                    option3Text.setText(currentQuestion.getOp3());
                     int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
                     questionImage.setImageResource(imageResource);
-                    optionBMark.setVisibility(View.INVISIBLE);
-                    optionCMark.setVisibility(View.INVISIBLE);
-                    optionDMark.setVisibility(View.INVISIBLE);
+                    option1Mark.setVisibility(View.INVISIBLE);
+                    option2Mark.setVisibility(View.INVISIBLE);
+                    option3Mark.setVisibility(View.INVISIBLE);
                 }
 
 
 
-                optionBText.setOnClickListener(new View.OnClickListener() {
+                option1Text.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // This runs on every tap, even after the question is answered; only the
                         // block below is guarded by the answered flag.
                         countDownTimer.cancel();
                         tickSoundPlayer.stop();
-                        optionBMark.setVisibility(View.GONE);
-                        optionCMark.setVisibility(View.GONE);
-                        optionDMark.setVisibility(View.GONE);
+                        option1Mark.setVisibility(View.GONE);
+                        option2Mark.setVisibility(View.GONE);
+                        option3Mark.setVisibility(View.GONE);
                         // The answered flag makes the first tap final. correctCount rises at most
                         // once per question, and later taps change only the timer, sound and
                         // marks.
@@ -314,11 +313,11 @@ public class RTOExamActivity extends AppCompatActivity {
                             // Scoring compares the option's displayed text with the stored answer
                             // as exact strings. The answer column must match one option's text
                             // character for character; "Stop" and "Stop " count as different.
-                            if (optionBText.getText().toString().equals(currentQuestion.getAns())) {
+                            if (option1Text.getText().toString().equals(currentQuestion.getAns())) {
                                 // Correct answer
                                 correctCount++; // Increment the correct answer counter
                                 option1Layout.setBackgroundResource(R.drawable.green_backgound_round);
-                                optionBMark.setVisibility(View.VISIBLE);
+                                option1Mark.setVisibility(View.VISIBLE);
                             } else {
                                 // A wrong pick only colours that option red; the right option is
                                 // not revealed.
@@ -329,21 +328,21 @@ public class RTOExamActivity extends AppCompatActivity {
 
                     }
                 });
-                optionCText.setOnClickListener(new View.OnClickListener() {
+                option2Text.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         countDownTimer.cancel();
                         tickSoundPlayer.stop();
-                        optionBMark.setVisibility(View.GONE);
-                        optionCMark.setVisibility(View.GONE);
-                        optionDMark.setVisibility(View.GONE);
+                        option1Mark.setVisibility(View.GONE);
+                        option2Mark.setVisibility(View.GONE);
+                        option3Mark.setVisibility(View.GONE);
                         if (answered == 0) {
                             answered = 1; // User has answered the question
-                            if (optionCText.getText().toString().equals(currentQuestion.getAns())) {
+                            if (option2Text.getText().toString().equals(currentQuestion.getAns())) {
                                 // Correct answer
                                 correctCount++; // Increment the correct answer counter
                                 option2Layout.setBackgroundResource(R.drawable.green_backgound_round);
-                                optionCMark.setVisibility(View.VISIBLE);
+                                option2Mark.setVisibility(View.VISIBLE);
                             }else{
                                 alertSoundPlayer.start();
                                 option2Layout.setBackgroundResource(R.drawable.red_backgound_round);
@@ -352,21 +351,21 @@ public class RTOExamActivity extends AppCompatActivity {
 
                     }
                 });
-                optionDText.setOnClickListener(new View.OnClickListener() {
+                option3Text.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         countDownTimer.cancel();
                         tickSoundPlayer.stop();
-                        optionBMark.setVisibility(View.GONE);
-                        optionCMark.setVisibility(View.GONE);
-                        optionDMark.setVisibility(View.GONE);
+                        option1Mark.setVisibility(View.GONE);
+                        option2Mark.setVisibility(View.GONE);
+                        option3Mark.setVisibility(View.GONE);
                         if (answered == 0) {
                             answered = 1; // User has answered the question
-                            if (optionDText.getText().toString().equals(currentQuestion.getAns())) {
+                            if (option3Text.getText().toString().equals(currentQuestion.getAns())) {
                                 // Correct answer
                                 correctCount++; // Increment the correct answer counter
                                 option3Layout.setBackgroundResource(R.drawable.green_backgound_round);
-                                optionDMark.setVisibility(View.VISIBLE);
+                                option3Mark.setVisibility(View.VISIBLE);
                             }else{
                                 alertSoundPlayer.start();
                                 option3Layout.setBackgroundResource(R.drawable.red_backgound_round);
@@ -391,51 +390,51 @@ public class RTOExamActivity extends AppCompatActivity {
                             Toast.makeText(getApplicationContext(), "Select any one Option", Toast.LENGTH_LONG).show();
                         } else {
                             // The pre-increment updates the shown number before the index moves.
-                            // From question 1, count becomes 2 and answer becomes 1.
-                            questionNumber.setText(String.valueOf(++count));
+                            // From question 1, questionNumber becomes 2 and questionIndex 1.
+                            questionNumberView.setText(String.valueOf(++questionNumber));
 
                             option1Layout.setBackgroundResource(R.drawable.light_gray_background);
                             option2Layout.setBackgroundResource(R.drawable.light_gray_background);
                             option3Layout.setBackgroundResource(R.drawable.light_gray_background);
-                            optionBMark.setVisibility(View.INVISIBLE);
-                            optionCMark.setVisibility(View.INVISIBLE);
-                            optionDMark.setVisibility(View.INVISIBLE);
+                            option1Mark.setVisibility(View.INVISIBLE);
+                            option2Mark.setVisibility(View.INVISIBLE);
+                            option3Mark.setVisibility(View.INVISIBLE);
 
                             // Resetting the flag here reopens the option handlers for the next
                             // question.
                             answered = 0; // Set the answered flag to 0 for the next question
-                            answer++;
+                            questionIndex++;
 
                             // Index 29 is the 30th question, matching LIMIT 30 in the query. With
                             // fewer rows in the table, the get call in the else branch throws once
-                            // answer reaches the list size.
-                            if (answer == 29) {
+                            // questionIndex reaches the list size.
+                            if (questionIndex == 29) {
                                 // Last question: show the finish button instead of next
                                 finishButton.setVisibility(View.VISIBLE);
                                 nextButton.setVisibility(View.INVISIBLE);
-                                currentQuestion = questionList.get(answer);
+                                currentQuestion = questionList.get(questionIndex);
                                 Log.e("question::", currentQuestion.getQuestion());
                                 Log.e("ans::", currentQuestion.getAns());
                                 Log.e("op1::", currentQuestion.getOp1());
                                 Log.e("op2::", currentQuestion.getOp2());
                                 Log.e("op3::", currentQuestion.getOp3());
-                                Log.e("count::", String.valueOf(answer));
+                                Log.e("count::", String.valueOf(questionIndex));
                                 if(currentQuestion.getImg().equals("")){
                                     questionImage.setVisibility(View.GONE);
 
-                                    optionAText.setText(currentQuestion.getQuestion());
-                                    optionBText.setText(currentQuestion.getOp1());
-                                    optionCText.setText(currentQuestion.getOp2());
-                                    optionDText.setText(currentQuestion.getOp3());
+                                    questionText.setText(currentQuestion.getQuestion());
+                                    option1Text.setText(currentQuestion.getOp1());
+                                    option2Text.setText(currentQuestion.getOp2());
+                                    option3Text.setText(currentQuestion.getOp3());
 
                                     int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
                                     questionImage.setImageResource(imageResource);
                                 }else {
                                     questionImage.setVisibility(View.VISIBLE);
-                                    optionAText.setText(currentQuestion.getQuestion());
-                                    optionBText.setText(currentQuestion.getOp1());
-                                    optionCText.setText(currentQuestion.getOp2());
-                                    optionDText.setText(currentQuestion.getOp3());
+                                    questionText.setText(currentQuestion.getQuestion());
+                                    option1Text.setText(currentQuestion.getOp1());
+                                    option2Text.setText(currentQuestion.getOp2());
+                                    option3Text.setText(currentQuestion.getOp3());
                                     int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
                                     questionImage.setImageResource(imageResource);
                                 }
@@ -454,37 +453,37 @@ public class RTOExamActivity extends AppCompatActivity {
                                         // language goes under "language" so the result screen
                                         // receives both.
                                         intent.putExtra("ans", String.valueOf(correctCount));
-                                        intent.putExtra("language", currentAnswer);
+                                        intent.putExtra("language", language);
                                         startActivity(intent);
                                     }
                                 });
 
                             } else {
-                                currentQuestion = questionList.get(answer);
+                                currentQuestion = questionList.get(questionIndex);
                                 Log.e("question::", currentQuestion.getQuestion());
                                 Log.e("ans::", currentQuestion.getAns());
                                 Log.e("op1::", currentQuestion.getOp1());
                                 Log.e("op2::", currentQuestion.getOp2());
                                 Log.e("op3::", currentQuestion.getOp3());
-                                Log.e("count::", String.valueOf(answer));
+                                Log.e("count::", String.valueOf(questionIndex));
                                 if(currentQuestion.getImg().equals("")){
                                     questionImage.setVisibility(View.GONE);
 
-                                    optionAText.setText(currentQuestion.getQuestion());
-                                    optionBText.setText(currentQuestion.getOp1());
-                                    optionCText.setText(currentQuestion.getOp2());
-                                    optionDText.setText(currentQuestion.getOp3());
-                                    optionBMark.setVisibility(View.INVISIBLE);
-                                    optionCMark.setVisibility(View.INVISIBLE);
-                                    optionDMark.setVisibility(View.INVISIBLE);
+                                    questionText.setText(currentQuestion.getQuestion());
+                                    option1Text.setText(currentQuestion.getOp1());
+                                    option2Text.setText(currentQuestion.getOp2());
+                                    option3Text.setText(currentQuestion.getOp3());
+                                    option1Mark.setVisibility(View.INVISIBLE);
+                                    option2Mark.setVisibility(View.INVISIBLE);
+                                    option3Mark.setVisibility(View.INVISIBLE);
                                     int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
                                     questionImage.setImageResource(imageResource);
                                 }else {
                                     questionImage.setVisibility(View.VISIBLE);
-                                    optionAText.setText(currentQuestion.getQuestion());
-                                    optionBText.setText(currentQuestion.getOp1());
-                                    optionCText.setText(currentQuestion.getOp2());
-                                    optionDText.setText(currentQuestion.getOp3());
+                                    questionText.setText(currentQuestion.getQuestion());
+                                    option1Text.setText(currentQuestion.getOp1());
+                                    option2Text.setText(currentQuestion.getOp2());
+                                    option3Text.setText(currentQuestion.getOp3());
 
                                     int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
                                     questionImage.setImageResource(imageResource);
@@ -498,7 +497,7 @@ public class RTOExamActivity extends AppCompatActivity {
 
 
             }
-        }else if(currentAnswer.equals("Hindi")){
+        }else if(language.equals("Hindi")){
             // Same selection as English: up to 30 rows in random order.
             Cursor cursor = db.rawQuery("SELECT * FROM tblHindiQuestion ORDER BY random() LIMIT 30",null);
             if(cursor!=null){
@@ -513,30 +512,30 @@ public class RTOExamActivity extends AppCompatActivity {
                 // here.
                 startCountdown();
                 countDownTimer.start();
-                questionNumber.setText(String.valueOf(count));
-                currentQuestion = questionList.get(answer);
+                questionNumberView.setText(String.valueOf(questionNumber));
+                currentQuestion = questionList.get(questionIndex);
                 if(currentQuestion.getImg().equals("")){
                     questionImage.setVisibility(View.GONE);
-                    optionAText.setText(currentQuestion.getQuestion());
-                    optionBText.setText(currentQuestion.getOp1());
-                    optionCText.setText(currentQuestion.getOp2());
-                    optionDText.setText(currentQuestion.getOp3());
-                    optionBMark.setVisibility(View.INVISIBLE);
-                    optionCMark.setVisibility(View.INVISIBLE);
-                    optionDMark.setVisibility(View.INVISIBLE);
+                    questionText.setText(currentQuestion.getQuestion());
+                    option1Text.setText(currentQuestion.getOp1());
+                    option2Text.setText(currentQuestion.getOp2());
+                    option3Text.setText(currentQuestion.getOp3());
+                    option1Mark.setVisibility(View.INVISIBLE);
+                    option2Mark.setVisibility(View.INVISIBLE);
+                    option3Mark.setVisibility(View.INVISIBLE);
                     int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
                     questionImage.setImageResource(imageResource);
                 }else {
                     questionImage.setVisibility(View.VISIBLE);
-                    optionAText.setText(currentQuestion.getQuestion());
-                    optionBText.setText(currentQuestion.getOp1());
-                    optionCText.setText(currentQuestion.getOp2());
-                    optionDText.setText(currentQuestion.getOp3());
+                    questionText.setText(currentQuestion.getQuestion());
+                    option1Text.setText(currentQuestion.getOp1());
+                    option2Text.setText(currentQuestion.getOp2());
+                    option3Text.setText(currentQuestion.getOp3());
                     int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
                     questionImage.setImageResource(imageResource);
-                    optionBMark.setVisibility(View.INVISIBLE);
-                    optionCMark.setVisibility(View.INVISIBLE);
-                    optionDMark.setVisibility(View.INVISIBLE);
+                    option1Mark.setVisibility(View.INVISIBLE);
+                    option2Mark.setVisibility(View.INVISIBLE);
+                    option3Mark.setVisibility(View.INVISIBLE);
                 }
                 Log.e("question::", currentQuestion.getQuestion());
                 Log.e("ans::", currentQuestion.getAns());
@@ -547,21 +546,21 @@ public class RTOExamActivity extends AppCompatActivity {
 
                 // Same scoring rules as the English option handlers: the first tap is final, and
                 // text must match the stored answer exactly.
-                optionBText.setOnClickListener(new View.OnClickListener() {
+                option1Text.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         countDownTimer.cancel();
                         tickSoundPlayer.stop();
-                        optionBMark.setVisibility(View.GONE);
-                        optionCMark.setVisibility(View.GONE);
-                        optionDMark.setVisibility(View.GONE);
+                        option1Mark.setVisibility(View.GONE);
+                        option2Mark.setVisibility(View.GONE);
+                        option3Mark.setVisibility(View.GONE);
                         if (answered == 0) {
                             answered = 1; // User has answered the question
-                            if (optionBText.getText().toString().equals(currentQuestion.getAns())) {
+                            if (option1Text.getText().toString().equals(currentQuestion.getAns())) {
                                 // Correct answer
                                 correctCount++; // Increment the correct answer counter
                                 option1Layout.setBackgroundResource(R.drawable.green_backgound_round);
-                                optionBMark.setVisibility(View.VISIBLE);
+                                option1Mark.setVisibility(View.VISIBLE);
                             }else{
                                 alertSoundPlayer.start();
                                 option1Layout.setBackgroundResource(R.drawable.red_backgound_round);
@@ -570,21 +569,21 @@ public class RTOExamActivity extends AppCompatActivity {
 
                     }
                 });
-                optionCText.setOnClickListener(new View.OnClickListener() {
+                option2Text.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         countDownTimer.cancel();
                         tickSoundPlayer.stop();
-                        optionBMark.setVisibility(View.GONE);
-                        optionCMark.setVisibility(View.GONE);
-                        optionDMark.setVisibility(View.GONE);
+                        option1Mark.setVisibility(View.GONE);
+                        option2Mark.setVisibility(View.GONE);
+                        option3Mark.setVisibility(View.GONE);
                         if (answered == 0) {
                             answered = 1; // User has answered the question
-                            if (optionCText.getText().toString().equals(currentQuestion.getAns())) {
+                            if (option2Text.getText().toString().equals(currentQuestion.getAns())) {
                                 // Correct answer
                                 correctCount++; // Increment the correct answer counter
                                 option2Layout.setBackgroundResource(R.drawable.green_backgound_round);
-                                optionCMark.setVisibility(View.VISIBLE);
+                                option2Mark.setVisibility(View.VISIBLE);
                             }else{
                                 alertSoundPlayer.start();
                                 option2Layout.setBackgroundResource(R.drawable.red_backgound_round);
@@ -593,21 +592,21 @@ public class RTOExamActivity extends AppCompatActivity {
 
                     }
                 });
-                optionDText.setOnClickListener(new View.OnClickListener() {
+                option3Text.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         countDownTimer.cancel();
                         tickSoundPlayer.stop();
-                        optionBMark.setVisibility(View.GONE);
-                        optionCMark.setVisibility(View.GONE);
-                        optionDMark.setVisibility(View.GONE);
+                        option1Mark.setVisibility(View.GONE);
+                        option2Mark.setVisibility(View.GONE);
+                        option3Mark.setVisibility(View.GONE);
                         if (answered == 0) {
                             answered = 1; // User has answered the question
-                            if (optionDText.getText().toString().equals(currentQuestion.getAns())) {
+                            if (option3Text.getText().toString().equals(currentQuestion.getAns())) {
                                 // Correct answer
                                 correctCount++; // Increment the correct answer counter
                                 option3Layout.setBackgroundResource(R.drawable.green_backgound_round);
-                                optionDMark.setVisibility(View.VISIBLE);
+                                option3Mark.setVisibility(View.VISIBLE);
                             }else{
                                 alertSoundPlayer.start();
                                 option3Layout.setBackgroundResource(R.drawable.red_backgound_round);
@@ -629,46 +628,46 @@ public class RTOExamActivity extends AppCompatActivity {
                             // User has not answered the question
                             Toast.makeText(getApplicationContext(), "Select any one Option", Toast.LENGTH_LONG).show();
                         } else {
-                            questionNumber.setText(String.valueOf(++count));
+                            questionNumberView.setText(String.valueOf(++questionNumber));
                             startCountdown();
                             countDownTimer.start();
                             option1Layout.setBackgroundResource(R.drawable.light_gray_background);
                             option2Layout.setBackgroundResource(R.drawable.light_gray_background);
                             option3Layout.setBackgroundResource(R.drawable.light_gray_background);
-                            optionBMark.setVisibility(View.INVISIBLE);
-                            optionCMark.setVisibility(View.INVISIBLE);
-                            optionDMark.setVisibility(View.INVISIBLE);
+                            option1Mark.setVisibility(View.INVISIBLE);
+                            option2Mark.setVisibility(View.INVISIBLE);
+                            option3Mark.setVisibility(View.INVISIBLE);
 
                             answered = 0; // Set the answered flag to 0 for the next question
-                            answer++;
+                            questionIndex++;
 
-                            if (answer == 29) {
+                            if (questionIndex == 29) {
                                 // Last question: show the finish button instead of next
                                 finishButton.setVisibility(View.VISIBLE);
                                 nextButton.setVisibility(View.INVISIBLE);
-                                currentQuestion = questionList.get(answer);
+                                currentQuestion = questionList.get(questionIndex);
                                 Log.e("question::", currentQuestion.getQuestion());
                                 Log.e("ans::", currentQuestion.getAns());
                                 Log.e("op1::", currentQuestion.getOp1());
                                 Log.e("op2::", currentQuestion.getOp2());
                                 Log.e("op3::", currentQuestion.getOp3());
-                                Log.e("count::", String.valueOf(answer));
+                                Log.e("count::", String.valueOf(questionIndex));
                                 if(currentQuestion.getImg().equals("")){
                                     questionImage.setVisibility(View.GONE);
 
-                                    optionAText.setText(currentQuestion.getQuestion());
-                                    optionBText.setText(currentQuestion.getOp1());
-                                    optionCText.setText(currentQuestion.getOp2());
-                                    optionDText.setText(currentQuestion.getOp3());
+                                    questionText.setText(currentQuestion.getQuestion());
+                                    option1Text.setText(currentQuestion.getOp1());
+                                    option2Text.setText(currentQuestion.getOp2());
+                                    option3Text.setText(currentQuestion.getOp3());
 
                                     int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
                                     questionImage.setImageResource(imageResource);
                                 }else {
                                     questionImage.setVisibility(View.VISIBLE);
-                                    optionAText.setText(currentQuestion.getQuestion());
-                                    optionBText.setText(currentQuestion.getOp1());
-                                    optionCText.setText(currentQuestion.getOp2());
-                                    optionDText.setText(currentQuestion.getOp3());
+                                    questionText.setText(currentQuestion.getQuestion());
+                                    option1Text.setText(currentQuestion.getOp1());
+                                    option2Text.setText(currentQuestion.getOp2());
+                                    option3Text.setText(currentQuestion.getOp3());
                                     int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
                                     questionImage.setImageResource(imageResource);
                                 }
@@ -682,37 +681,37 @@ public class RTOExamActivity extends AppCompatActivity {
 
                                         Intent intent = new Intent(RTOExamActivity.this, resultActivity.class);
                                         intent.putExtra("ans", String.valueOf(correctCount));
-                                        intent.putExtra("language", currentAnswer);
+                                        intent.putExtra("language", language);
                                         startActivity(intent);
                                     }
                                 });
 
                             } else {
-                                currentQuestion = questionList.get(answer);
+                                currentQuestion = questionList.get(questionIndex);
                                 Log.e("question::", currentQuestion.getQuestion());
                                 Log.e("ans::", currentQuestion.getAns());
                                 Log.e("op1::", currentQuestion.getOp1());
                                 Log.e("op2::", currentQuestion.getOp2());
                                 Log.e("op3::", currentQuestion.getOp3());
-                                Log.e("count::", String.valueOf(answer));
+                                Log.e("count::", String.valueOf(questionIndex));
                                 if(currentQuestion.getImg().equals("")){
                                     questionImage.setVisibility(View.GONE);
 
-                                    optionAText.setText(currentQuestion.getQuestion());
-                                    optionBText.setText(currentQuestion.getOp1());
-                                    optionCText.setText(currentQuestion.getOp2());
-                                    optionDText.setText(currentQuestion.getOp3());
-                                    optionBMark.setVisibility(View.INVISIBLE);
-                                    optionCMark.setVisibility(View.INVISIBLE);
-                                    optionDMark.setVisibility(View.INVISIBLE);
+                                    questionText.setText(currentQuestion.getQuestion());
+                                    option1Text.setText(currentQuestion.getOp1());
+                                    option2Text.setText(currentQuestion.getOp2());
+                                    option3Text.setText(currentQuestion.getOp3());
+                                    option1Mark.setVisibility(View.INVISIBLE);
+                                    option2Mark.setVisibility(View.INVISIBLE);
+                                    option3Mark.setVisibility(View.INVISIBLE);
                                     int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
                                     questionImage.setImageResource(imageResource);
                                 }else {
                                     questionImage.setVisibility(View.VISIBLE);
-                                    optionAText.setText(currentQuestion.getQuestion());
-                                    optionBText.setText(currentQuestion.getOp1());
-                                    optionCText.setText(currentQuestion.getOp2());
-                                    optionDText.setText(currentQuestion.getOp3());
+                                    questionText.setText(currentQuestion.getQuestion());
+                                    option1Text.setText(currentQuestion.getOp1());
+                                    option2Text.setText(currentQuestion.getOp2());
+                                    option3Text.setText(currentQuestion.getOp3());
 
                                     int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
                                     questionImage.setImageResource(imageResource);
@@ -723,7 +722,7 @@ public class RTOExamActivity extends AppCompatActivity {
                     }
                 });
             }
-        }else if(currentAnswer.equals("Gujarati")){
+        }else if(language.equals("Gujarati")){
 
             // Same selection as English: up to 30 rows in random order.
             Cursor cursor = db.rawQuery("SELECT * FROM tblGujaratiQuestion ORDER BY random() LIMIT 30",null);
@@ -738,32 +737,32 @@ public class RTOExamActivity extends AppCompatActivity {
                 // Like the Hindi branch, this skips the bar rotation and range setup.
                 startCountdown();
                 countDownTimer.start();
-                questionNumber.setText(String.valueOf(count));
-                currentQuestion = questionList.get(answer);
+                questionNumberView.setText(String.valueOf(questionNumber));
+                currentQuestion = questionList.get(questionIndex);
                 if(currentQuestion.getImg().equals("")){
                     questionImage.setVisibility(View.GONE);
 
-                    optionAText.setText(currentQuestion.getQuestion());
-                    optionBText.setText(currentQuestion.getOp1());
-                    optionCText.setText(currentQuestion.getOp2());
-                    optionDText.setText(currentQuestion.getOp3());
-                    optionBMark.setVisibility(View.INVISIBLE);
-                    optionCMark.setVisibility(View.INVISIBLE);
-                    optionDMark.setVisibility(View.INVISIBLE);
+                    questionText.setText(currentQuestion.getQuestion());
+                    option1Text.setText(currentQuestion.getOp1());
+                    option2Text.setText(currentQuestion.getOp2());
+                    option3Text.setText(currentQuestion.getOp3());
+                    option1Mark.setVisibility(View.INVISIBLE);
+                    option2Mark.setVisibility(View.INVISIBLE);
+                    option3Mark.setVisibility(View.INVISIBLE);
                     int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
                     questionImage.setImageResource(imageResource);
                 }else {
                     questionImage.setVisibility(View.VISIBLE);
 
-                    optionAText.setText(currentQuestion.getQuestion());
-                    optionBText.setText(currentQuestion.getOp1());
-                    optionCText.setText(currentQuestion.getOp2());
-                    optionDText.setText(currentQuestion.getOp3());
+                    questionText.setText(currentQuestion.getQuestion());
+                    option1Text.setText(currentQuestion.getOp1());
+                    option2Text.setText(currentQuestion.getOp2());
+                    option3Text.setText(currentQuestion.getOp3());
                     int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
                     questionImage.setImageResource(imageResource);
-                    optionBMark.setVisibility(View.INVISIBLE);
-                    optionCMark.setVisibility(View.INVISIBLE);
-                    optionDMark.setVisibility(View.INVISIBLE);
+                    option1Mark.setVisibility(View.INVISIBLE);
+                    option2Mark.setVisibility(View.INVISIBLE);
+                    option3Mark.setVisibility(View.INVISIBLE);
                 }
                 Log.e("question::", currentQuestion.getQuestion());
                 Log.e("ans::",currentQuestion.getAns());
@@ -772,21 +771,21 @@ public class RTOExamActivity extends AppCompatActivity {
                 Log.e("op3::", currentQuestion.getOp3());
                 // Same scoring rules as the English option handlers: the first tap is final, and
                 // text must match the stored answer exactly.
-                optionBText.setOnClickListener(new View.OnClickListener() {
+                option1Text.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         countDownTimer.cancel();
                         tickSoundPlayer.stop();
-                        optionBMark.setVisibility(View.GONE);
-                        optionCMark.setVisibility(View.GONE);
-                        optionCMark.setVisibility(View.GONE);
+                        option1Mark.setVisibility(View.GONE);
+                        option2Mark.setVisibility(View.GONE);
+                        option2Mark.setVisibility(View.GONE);
                         if (answered == 0) {
                             answered = 1; // User has answered the question
-                            if (optionBText.getText().toString().equals(currentQuestion.getAns())) {
+                            if (option1Text.getText().toString().equals(currentQuestion.getAns())) {
                                 // Correct answer
                                 correctCount++; // Increment the correct answer counter
                                 option1Layout.setBackgroundResource(R.drawable.green_backgound_round);
-                                optionBMark.setVisibility(View.VISIBLE);
+                                option1Mark.setVisibility(View.VISIBLE);
                             }else{
                                 alertSoundPlayer.start();
                                 option1Layout.setBackgroundResource(R.drawable.red_backgound_round);
@@ -795,22 +794,22 @@ public class RTOExamActivity extends AppCompatActivity {
 
                     }
                 });
-                optionCText.setOnClickListener(new View.OnClickListener() {
+                option2Text.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         countDownTimer.cancel();
                         tickSoundPlayer.stop();
-                        optionBMark.setVisibility(View.GONE);
-                        optionCMark.setVisibility(View.GONE);
-                        optionCMark.setVisibility(View.GONE);
+                        option1Mark.setVisibility(View.GONE);
+                        option2Mark.setVisibility(View.GONE);
+                        option2Mark.setVisibility(View.GONE);
 
                         if (answered == 0) {
                             answered = 1; // User has answered the question
-                            if (optionCText.getText().toString().equals(currentQuestion.getAns())) {
+                            if (option2Text.getText().toString().equals(currentQuestion.getAns())) {
                                 // Correct answer
                                 correctCount++; // Increment the correct answer counter
                                 option2Layout.setBackgroundResource(R.drawable.green_backgound_round);
-                                optionCMark.setVisibility(View.VISIBLE);
+                                option2Mark.setVisibility(View.VISIBLE);
                             }else{
                                 alertSoundPlayer.start();
                                 option2Layout.setBackgroundResource(R.drawable.red_backgound_round);
@@ -819,22 +818,22 @@ public class RTOExamActivity extends AppCompatActivity {
 
                     }
                 });
-                optionDText.setOnClickListener(new View.OnClickListener() {
+                option3Text.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         countDownTimer.cancel();
                         tickSoundPlayer.stop();
-                        optionBMark.setVisibility(View.GONE);
-                        optionCMark.setVisibility(View.GONE);
-                        optionCMark.setVisibility(View.GONE);
+                        option1Mark.setVisibility(View.GONE);
+                        option2Mark.setVisibility(View.GONE);
+                        option2Mark.setVisibility(View.GONE);
 
                         if (answered == 0) {
                             answered = 1; // User has answered the question
-                            if (optionDText.getText().toString().equals(currentQuestion.getAns())) {
+                            if (option3Text.getText().toString().equals(currentQuestion.getAns())) {
                                 // Correct answer
                                 correctCount++; // Increment the correct answer counter
                                 option3Layout.setBackgroundResource(R.drawable.green_backgound_round);
-                                optionDMark.setVisibility(View.VISIBLE);
+                                option3Mark.setVisibility(View.VISIBLE);
                             }else{
                                 alertSoundPlayer.start();
                                 option3Layout.setBackgroundResource(R.drawable.red_backgound_round);
@@ -855,46 +854,46 @@ public class RTOExamActivity extends AppCompatActivity {
                             // User has not answered the question
                             Toast.makeText(getApplicationContext(), "Select any one Option", Toast.LENGTH_LONG).show();
                         } else {
-                            questionNumber.setText(String.valueOf(++count));
+                            questionNumberView.setText(String.valueOf(++questionNumber));
                             startCountdown();
                             countDownTimer.start();
                             option1Layout.setBackgroundResource(R.drawable.light_gray_background);
                             option2Layout.setBackgroundResource(R.drawable.light_gray_background);
                             option3Layout.setBackgroundResource(R.drawable.light_gray_background);
-                            optionBMark.setVisibility(View.INVISIBLE);
-                            optionCMark.setVisibility(View.INVISIBLE);
-                            optionDMark.setVisibility(View.INVISIBLE);
+                            option1Mark.setVisibility(View.INVISIBLE);
+                            option2Mark.setVisibility(View.INVISIBLE);
+                            option3Mark.setVisibility(View.INVISIBLE);
 
                             answered = 0; // Set the answered flag to 0 for the next question
-                            answer++;
+                            questionIndex++;
 
-                            if (answer == 29) {
+                            if (questionIndex == 29) {
                                 // Last question: show the finish button instead of next
                                 finishButton.setVisibility(View.VISIBLE);
                                 nextButton.setVisibility(View.INVISIBLE);
-                                currentQuestion = questionList.get(answer);
+                                currentQuestion = questionList.get(questionIndex);
                                 Log.e("question::", currentQuestion.getQuestion());
                                 Log.e("ans::", currentQuestion.getAns());
                                 Log.e("op1::", currentQuestion.getOp1());
                                 Log.e("op2::", currentQuestion.getOp2());
                                 Log.e("op3::", currentQuestion.getOp3());
-                                Log.e("count::", String.valueOf(answer));
+                                Log.e("count::", String.valueOf(questionIndex));
                                 if(currentQuestion.getImg().equals("")){
                                     questionImage.setVisibility(View.GONE);
 
-                                    optionAText.setText(currentQuestion.getQuestion());
-                                    optionBText.setText(currentQuestion.getOp1());
-                                    optionCText.setText(currentQuestion.getOp2());
-                                    optionDText.setText(currentQuestion.getOp3());
+                                    questionText.setText(currentQuestion.getQuestion());
+                                    option1Text.setText(currentQuestion.getOp1());
+                                    option2Text.setText(currentQuestion.getOp2());
+                                    option3Text.setText(currentQuestion.getOp3());
 
                                     int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
                                     questionImage.setImageResource(imageResource);
                                 }else {
                                     questionImage.setVisibility(View.VISIBLE);
-                                    optionAText.setText(currentQuestion.getQuestion());
-                                    optionBText.setText(currentQuestion.getOp1());
-                                    optionCText.setText(currentQuestion.getOp2());
-                                    optionDText.setText(currentQuestion.getOp3());
+                                    questionText.setText(currentQuestion.getQuestion());
+                                    option1Text.setText(currentQuestion.getOp1());
+                                    option2Text.setText(currentQuestion.getOp2());
+                                    option3Text.setText(currentQuestion.getOp3());
                                     int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
                                     questionImage.setImageResource(imageResource);
                                 }
@@ -905,37 +904,37 @@ public class RTOExamActivity extends AppCompatActivity {
 
                                         Intent intent = new Intent(RTOExamActivity.this, resultActivity.class);
                                         intent.putExtra("ans", String.valueOf(correctCount));
-                                        intent.putExtra("language", currentAnswer);
+                                        intent.putExtra("language", language);
                                         startActivity(intent);
                                     }
                                 });
 
                             } else {
-                                currentQuestion = questionList.get(answer);
+                                currentQuestion = questionList.get(questionIndex);
                                 Log.e("question::", currentQuestion.getQuestion());
                                 Log.e("ans::", currentQuestion.getAns());
                                 Log.e("op1::", currentQuestion.getOp1());
                                 Log.e("op2::", currentQuestion.getOp2());
                                 Log.e("op3::", currentQuestion.getOp3());
-                                Log.e("count::", String.valueOf(answer));
+                                Log.e("count::", String.valueOf(questionIndex));
                                 if(currentQuestion.getImg().equals("")){
                                     questionImage.setVisibility(View.GONE);
 
-                                    optionAText.setText(currentQuestion.getQuestion());
-                                    optionBText.setText(currentQuestion.getOp1());
-                                    optionCText.setText(currentQuestion.getOp2());
-                                    optionDText.setText(currentQuestion.getOp3());
-                                    optionBMark.setVisibility(View.INVISIBLE);
-                                    optionCMark.setVisibility(View.INVISIBLE);
-                                    optionDMark.setVisibility(View.INVISIBLE);
+                                    questionText.setText(currentQuestion.getQuestion());
+                                    option1Text.setText(currentQuestion.getOp1());
+                                    option2Text.setText(currentQuestion.getOp2());
+                                    option3Text.setText(currentQuestion.getOp3());
+                                    option1Mark.setVisibility(View.INVISIBLE);
+                                    option2Mark.setVisibility(View.INVISIBLE);
+                                    option3Mark.setVisibility(View.INVISIBLE);
                                     int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
                                     questionImage.setImageResource(imageResource);
                                 }else {
                                     questionImage.setVisibility(View.VISIBLE);
-                                    optionAText.setText(currentQuestion.getQuestion());
-                                    optionBText.setText(currentQuestion.getOp1());
-                                    optionCText.setText(currentQuestion.getOp2());
-                                    optionDText.setText(currentQuestion.getOp3());
+                                    questionText.setText(currentQuestion.getQuestion());
+                                    option1Text.setText(currentQuestion.getOp1());
+                                    option2Text.setText(currentQuestion.getOp2());
+                                    option3Text.setText(currentQuestion.getOp3());
                                     int imageResource=getResources().getIdentifier("com.prireto:drawable/"+currentQuestion.getImg(),null,null);
                                     questionImage.setImageResource(imageResource);
                                 }
@@ -1002,9 +1001,9 @@ public class RTOExamActivity extends AppCompatActivity {
     }
 
     /**
-     * Fills answeredQuestions, the list the Gujarati table is seeded from.
+     * Fills gujaratiQuestions, the list the Gujarati table is seeded from.
      */
     public void AllGujaratiQuestion() {
-        answeredQuestions = QuestionBank.gujarati();
+        gujaratiQuestions = QuestionBank.gujarati();
     }
 }
