@@ -57,7 +57,7 @@ public class BikeBrandsActivity extends AppCompatActivity implements IRecyclerVi
         MyAdmobAdsManager.setNative2(this,nativeAdTemplate);
         bannerContainer=findViewById(R.id.banner_container);
         MyAdmobAdsManager.setBanner(this,bannerContainer);
-        ImageView backIv = (ImageView) findViewById(R.id.back);
+        ImageView backIv = findViewById(R.id.back);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -71,7 +71,7 @@ public class BikeBrandsActivity extends AppCompatActivity implements IRecyclerVi
 
 
         emptyLayout = findViewById(R.id.emptyLayout);
-        noResultText = (TextView) findViewById(R.id.noResultTv);
+        noResultText = findViewById(R.id.noResultTv);
 
         recyclerView = findViewById(R.id.recyclerViewList);
         // Three brands per row.

@@ -72,7 +72,7 @@ public class BikeModelDetailsActivity extends AppCompatActivity implements IRecy
         bannerContainer=findViewById(R.id.banner_container);
         MyAdmobAdsManager.setBanner(this,bannerContainer);
 
-        ImageView backIv = (ImageView) findViewById(R.id.back);
+        ImageView backIv = findViewById(R.id.back);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -83,7 +83,7 @@ public class BikeModelDetailsActivity extends AppCompatActivity implements IRecy
         BaseApplication.BIKE_MODEL_DETAILS_SCREEN_VIEW_COUNTER++;
 
         emptyLayout = findViewById(R.id.emptyLayout);
-        noResultText = (TextView) findViewById(R.id.noResultTv);
+        noResultText = findViewById(R.id.noResultTv);
         contentLayout = findViewById(R.id.contentLayout);
         imagesCarousel = findViewById(R.id.bikeImagesCarousel);
         bs6Text = findViewById(R.id.txvBS6);

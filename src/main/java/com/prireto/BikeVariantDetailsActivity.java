@@ -43,7 +43,7 @@ public class BikeVariantDetailsActivity extends AppCompatActivity {
         /* for bike model */
         BikeModel model = (BikeModel) getIntent().getSerializableExtra("BIKE_MODEL");
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // There is no action bar if the toolbar is missing, so the null check guards every call.
@@ -60,8 +60,8 @@ public class BikeVariantDetailsActivity extends AppCompatActivity {
         else
             ((TextView) toolbar.findViewById(R.id.action_bar_title)).setText(R.string.activity_bike_variant_details);
         BaseApplication.BIKE_VARIANT_DETAILS_SCREEN_VIEW_COUNTER++;
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        tabLayout = findViewById(R.id.tabs);
+        viewPager = findViewById(R.id.view_pager);
         // This keeps the selected tab in step when the user swipes the pager.
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         setupTabs();

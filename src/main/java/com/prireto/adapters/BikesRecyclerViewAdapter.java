@@ -305,8 +305,8 @@ public class BikesRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 
         BrandViewHolder(View itemView, IRecyclerViewClickListener listener) {
             super(itemView);
-            this.brandName = (TextView) itemView.findViewById(R.id.bikeBrandName);
-            this.brandImage = (ImageView) itemView.findViewById(R.id.bikeBrandImg);
+            this.brandName = itemView.findViewById(R.id.bikeBrandName);
+            this.brandImage = itemView.findViewById(R.id.bikeBrandImg);
             this.listener = listener;
 
             itemView.setOnClickListener(this);
@@ -330,10 +330,10 @@ public class BikesRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 
         ModelViewHolder(View itemView, IRecyclerViewClickListener listener) {
             super(itemView);
-            this.bs6Badge = (TextView) itemView.findViewById(R.id.txvBS6);
-            this.modelName = (TextView) itemView.findViewById(R.id.txvModelName);
-            this.modelPrice = (TextView) itemView.findViewById(R.id.txvModelPrice);
-            this.modelImage = (ImageView) itemView.findViewById(R.id.modelImage);
+            this.bs6Badge = itemView.findViewById(R.id.txvBS6);
+            this.modelName = itemView.findViewById(R.id.txvModelName);
+            this.modelPrice = itemView.findViewById(R.id.txvModelPrice);
+            this.modelImage = itemView.findViewById(R.id.modelImage);
             this.listener = listener;
 
             itemView.setOnClickListener(this);
@@ -359,11 +359,11 @@ public class BikesRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 
         VariantViewHolder(View itemView, IRecyclerViewClickListener listener) {
             super(itemView);
-            this.variantName = (TextView) itemView.findViewById(R.id.txvVariantName);
-            this.variantPrice = (TextView) itemView.findViewById(R.id.txvVariantPrice);
-            this.maxPower = (TextView) itemView.findViewById(R.id.txvMaxPower);
-            this.kerbWeight = (TextView) itemView.findViewById(R.id.txvKerbWeight);
-            this.engineDisplacement = (TextView) itemView.findViewById(R.id.txvEngineDisplacement);
+            this.variantName = itemView.findViewById(R.id.txvVariantName);
+            this.variantPrice = itemView.findViewById(R.id.txvVariantPrice);
+            this.maxPower = itemView.findViewById(R.id.txvMaxPower);
+            this.kerbWeight = itemView.findViewById(R.id.txvKerbWeight);
+            this.engineDisplacement = itemView.findViewById(R.id.txvEngineDisplacement);
             this.listener = listener;
 
             itemView.setOnClickListener(this);
@@ -386,9 +386,9 @@ public class BikesRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 
         ColorViewHolder(View itemView) {
             super(itemView);
-            this.colorName = (TextView) itemView.findViewById(R.id.txvVariantColor);
-            this.colorImage = (ImageView) itemView.findViewById(R.id.variantColorImage);
-            this.colorSmallImage = (ImageView) itemView.findViewById(R.id.variantColorSmallImage);
+            this.colorName = itemView.findViewById(R.id.txvVariantColor);
+            this.colorImage = itemView.findViewById(R.id.variantColorImage);
+            this.colorSmallImage = itemView.findViewById(R.id.variantColorSmallImage);
         }
     }
 

@@ -44,8 +44,8 @@ public class CarVariantAttributesAdapter extends RecyclerView.Adapter<RecyclerVi
             // The row is inflated without a parent, so its XML layout params are dropped.
             // Full-width params are supplied when it is added below.
             LinearLayout attributeItem = (LinearLayout) layoutInflater.inflate(R.layout.row_car_variant_attribute_item, null, false);
-            TextView attributeName = (TextView) attributeItem.findViewById(R.id.txvAttrName);
-            TextView attributeValue = (TextView) attributeItem.findViewById(R.id.txvAttrValue);
+            TextView attributeName = attributeItem.findViewById(R.id.txvAttrName);
+            TextView attributeValue = attributeItem.findViewById(R.id.txvAttrValue);
 
             attributeName.setText(attr.getAttrName());
             attributeValue.setText(attr.getAttrValue());
@@ -140,8 +140,8 @@ public class CarVariantAttributesAdapter extends RecyclerView.Adapter<RecyclerVi
 
         AttributesViewHolder(View itemView) {
             super(itemView);
-            this.keyName = (TextView) itemView.findViewById(R.id.txvKeyName);
-            this.attributeList = (LinearLayout) itemView.findViewById(R.id.layoutAttributeList);
+            this.keyName = itemView.findViewById(R.id.txvKeyName);
+            this.attributeList = itemView.findViewById(R.id.layoutAttributeList);
         }
     }
 }

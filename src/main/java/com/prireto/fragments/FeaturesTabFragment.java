@@ -108,9 +108,9 @@ public class FeaturesTabFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        noInternetView = (View) view.findViewById(R.id.noInternetConnection);
-        errorMessageView = (TextView) view.findViewById(R.id.textViewErrorMessage);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewList);
+        noInternetView = view.findViewById(R.id.noInternetConnection);
+        errorMessageView = view.findViewById(R.id.textViewErrorMessage);
+        recyclerView = view.findViewById(R.id.recyclerViewList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
