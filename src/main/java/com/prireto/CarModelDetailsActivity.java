@@ -101,14 +101,12 @@ public class CarModelDetailsActivity extends AppCompatActivity implements IRecyc
         colorRecyclerView = findViewById(R.id.recyclerViewColorList);
         // Colors scroll horizontally. The color adapter gets a null listener, so only variant taps
         // reach onItemSelected.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
-        colorRecyclerView.setLayoutManager(linearLayoutManager);
+        colorRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         colorAdapter = new CarsRecyclerViewAdapter(this, "CAR_COLORS", null);
         colorRecyclerView.setAdapter(colorAdapter);
 
         variantRecyclerView = findViewById(R.id.recyclerViewVariantList);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this);
-        variantRecyclerView.setLayoutManager(linearLayoutManager2);
+        variantRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // With nested scrolling off, the variant list moves with the enclosing scroll instead of
         // scrolling on its own.
         variantRecyclerView.setNestedScrollingEnabled(false);

@@ -68,8 +68,7 @@ public class CarModelsActivity extends AppCompatActivity implements IRecyclerVie
         noResultText = findViewById(R.id.noResultTv);
 
         recyclerView = findViewById(R.id.recyclerViewList);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // With nested scrolling off, the list moves with the enclosing scroll instead of scrolling
         // on its own.
         recyclerView.setNestedScrollingEnabled(false);

@@ -100,8 +100,7 @@ public class FeaturesTabFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view= inflater.inflate(R.layout.fragment_features_tab, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_features_tab, container, false);
     }
 
     @Override

@@ -100,8 +100,7 @@ public class SpecificationsTabFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view= inflater.inflate(R.layout.fragment_specifications_tab, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_specifications_tab, container, false);
     }
 
     @Override
