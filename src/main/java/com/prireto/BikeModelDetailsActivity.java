@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prireto.adapters.BikesRecyclerViewAdapter;
 import com.prireto.adapters.IRecyclerViewClickListener;
-import com.prireto.datamodels.bikes.BikeBrand;
 import com.prireto.datamodels.bikes.BikeModel;
 import com.prireto.datamodels.bikes.BikeModelDetailsResponse;
 import com.prireto.datamodels.bikes.BikeVariant;
@@ -66,7 +65,6 @@ public class BikeModelDetailsActivity extends AppCompatActivity implements IRecy
         // The model passed in the extras is null if the extra is missing. Until a response
         // arrives, sharing and the fetch id use this object.
         this.bikeModel = (BikeModel) getIntent().getSerializableExtra("BIKE_MODEL");
-        BikeBrand brand = (BikeBrand) getIntent().getSerializableExtra("BIKE_BRAND");
         nativeAdTemplate = findViewById(R.id.my_templateNB);
         MyAdmobAdsManager.setNative2(this,nativeAdTemplate);
         bannerContainer=findViewById(R.id.banner_container);

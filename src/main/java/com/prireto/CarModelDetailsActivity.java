@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prireto.adapters.CarsRecyclerViewAdapter;
 import com.prireto.adapters.IRecyclerViewClickListener;
-import com.prireto.datamodels.cars.CarBrand;
 import com.prireto.datamodels.cars.CarModel;
 import com.prireto.datamodels.cars.CarModelDetailsResponse;
 import com.prireto.datamodels.cars.CarVariant;
@@ -73,7 +72,6 @@ public class CarModelDetailsActivity extends AppCompatActivity implements IRecyc
         // Only the id of this intent model is used, for the fetch. updateUI then replaces carModel
         // with the fetched details.
         carModel = (CarModel) getIntent().getSerializableExtra("CAR_MODEL");
-        CarBrand carBrand = (CarBrand) getIntent().getSerializableExtra("CAR_BRAND");
         nativeAdTemplate = findViewById(R.id.my_templateNB);
         MyAdmobAdsManager.setNative2(this,nativeAdTemplate);
         bannerContainer = findViewById(R.id.banner_container);
