@@ -117,9 +117,9 @@ public class BikeVariantDetailsActivity extends AppCompatActivity {
         if (!Utils.isNetworkConnected(BikeVariantDetailsActivity.this)) {
             // The flags are (false, false) for offline, (true, false) for error or not found, and
             // (true, true) for data present. All three tabs always get the same state.
-            overviewTabFragment.noDataAvailable(false, false);
-            specificationsTabFragment.noDataAvailable(false, false);
-            featuresTabFragment.noDataAvailable(false, false);
+            overviewTabFragment.setAvailability(false, false);
+            specificationsTabFragment.setAvailability(false, false);
+            featuresTabFragment.setAvailability(false, false);
             return;
         }
 
@@ -132,17 +132,17 @@ public class BikeVariantDetailsActivity extends AppCompatActivity {
                 // found".
                 if (response == null || response.getStatusCode() != 200 || response.getDetails() == null) {
                     // there was an error / [result not found] in the api call
-                    overviewTabFragment.noDataAvailable(true, false);
-                    specificationsTabFragment.noDataAvailable(true, false);
-                    featuresTabFragment.noDataAvailable(true, false);
+                    overviewTabFragment.setAvailability(true, false);
+                    specificationsTabFragment.setAvailability(true, false);
+                    featuresTabFragment.setAvailability(true, false);
                     return;
                 }
 
                 // The flags are set before publishData, so each tab switches to its content state
                 // before receiving data.
-                overviewTabFragment.noDataAvailable(true, true);
-                specificationsTabFragment.noDataAvailable(true, true);
-                featuresTabFragment.noDataAvailable(true, true);
+                overviewTabFragment.setAvailability(true, true);
+                specificationsTabFragment.setAvailability(true, true);
+                featuresTabFragment.setAvailability(true, true);
                 // Each tab gets only its own section of the details. A null section is passed
                 // through unchanged.
                 overviewTabFragment.publishData(response.getDetails().getOverview());
@@ -152,9 +152,9 @@ public class BikeVariantDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onError(String message) {
-                overviewTabFragment.noDataAvailable(true, false);
-                specificationsTabFragment.noDataAvailable(true, false);
-                featuresTabFragment.noDataAvailable(true, false);
+                overviewTabFragment.setAvailability(true, false);
+                specificationsTabFragment.setAvailability(true, false);
+                featuresTabFragment.setAvailability(true, false);
             }
         });
     }

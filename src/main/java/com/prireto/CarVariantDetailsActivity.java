@@ -112,9 +112,9 @@ public class CarVariantDetailsActivity extends AppCompatActivity {
     private void loadVariantDetails() {
         // No network sets each tab to (false, false). A failed request sets (true, false) instead.
         if(!Utils.isNetworkConnected(this)) {
-            overviewTabFragment.noDataAvailable(false, false);
-            specificationsTabFragment.noDataAvailable(false, false);
-            featuresTabFragment.noDataAvailable(false, false);
+            overviewTabFragment.setAvailability(false, false);
+            specificationsTabFragment.setAvailability(false, false);
+            featuresTabFragment.setAvailability(false, false);
             return;
         }
         TaskHandler.ResponseHandler<CarVariantDetailsResponse> responseHandler = new TaskHandler.ResponseHandler<CarVariantDetailsResponse>() {
@@ -125,9 +125,9 @@ public class CarVariantDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onError(String errorMessage) {
-                overviewTabFragment.noDataAvailable(true, false);
-                specificationsTabFragment.noDataAvailable(true, false);
-                featuresTabFragment.noDataAvailable(true, false);
+                overviewTabFragment.setAvailability(true, false);
+                specificationsTabFragment.setAvailability(true, false);
+                featuresTabFragment.setAvailability(true, false);
             }
         };
         // A missing variant falls back to the id "0".
@@ -138,9 +138,9 @@ public class CarVariantDetailsActivity extends AppCompatActivity {
         if(response != null && response.getStatusCode() == 200 && response.getDetails() != null) {
             // Each tab is switched to its content state before its part of the details is
             // published.
-            overviewTabFragment.noDataAvailable(true, true);
-            specificationsTabFragment.noDataAvailable(true, true);
-            featuresTabFragment.noDataAvailable(true, true);
+            overviewTabFragment.setAvailability(true, true);
+            specificationsTabFragment.setAvailability(true, true);
+            featuresTabFragment.setAvailability(true, true);
 
             overviewTabFragment.publishData(response.getDetails().getOverview());
             specificationsTabFragment.publishData(response.getDetails().getSpecifications());
@@ -148,13 +148,13 @@ public class CarVariantDetailsActivity extends AppCompatActivity {
         } else {
             // A response that is null, not status 200, or has no details leads to the same (true,
             // false) state as onError.
-            show_NoNetwork();
+            showNoResult();
         }
     }
 
-    private void show_NoNetwork() {
-        overviewTabFragment.noDataAvailable(true, false);
-        specificationsTabFragment.noDataAvailable(true, false);
-        featuresTabFragment.noDataAvailable(true, false);
+    private void showNoResult() {
+        overviewTabFragment.setAvailability(true, false);
+        specificationsTabFragment.setAvailability(true, false);
+        featuresTabFragment.setAvailability(true, false);
     }
 }

@@ -32,7 +32,7 @@ public class BikeSpecificationsTabFragment extends Fragment {
     private Context context;
     private boolean hasData = true;
     /**
-     * Both flags start true, so a fresh view shows the list until noDataAvailable says otherwise.
+     * Both flags start true, so a fresh view shows the list until setAvailability says otherwise.
      */
     private boolean hasInternet = true;
 
@@ -74,7 +74,7 @@ public class BikeSpecificationsTabFragment extends Fragment {
      * @param internetAvailable whether the internet connection is available
      * @param dataAvailable whether there is data to show
      */
-    public void noDataAvailable(boolean internetAvailable, boolean dataAvailable) {
+    public void setAvailability(boolean internetAvailable, boolean dataAvailable) {
         // A view that exists shows the new state now; otherwise onViewCreated applies it.
         this.hasInternet = internetAvailable;
         this.hasData = dataAvailable;
@@ -133,7 +133,7 @@ public class BikeSpecificationsTabFragment extends Fragment {
         if(adapter != null) {
             adapter.updateList(dataList);
 
-            // Call noDataAvailable before this so the refresh uses the new flags.
+            // Call setAvailability before this so the refresh uses the new flags.
             updateVisibility();
         }
     }
