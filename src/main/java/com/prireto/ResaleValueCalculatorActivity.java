@@ -45,7 +45,7 @@ public class ResaleValueCalculatorActivity extends AppCompatActivity {
      */
     private final List<ResaleValueVehicleData> kmDrivenList = new ArrayList<>();
     /**
-     * Model lists per brand id, filled once per brand by updateUIFurther.
+     * Model lists per brand id, filled once per brand by onOptionsLoaded.
      */
     private final Map<Integer, List<ResaleValueVehicleData>> modelsByBrand = new HashMap<>();
     private final List<ResaleValueVehicleData> scooterList = new ArrayList<>();
@@ -172,11 +172,11 @@ public class ResaleValueCalculatorActivity extends AppCompatActivity {
         brandCard.setOnClickListener(this::showBrandSelector);
 
         if(carRadio.isChecked()) {
-            updateUIByRadioBtn("BRAND");
+            moveToStep("BRAND");
         } else if(bikeRadio.isChecked()) {
-            updateUIByRadioBtn("BRAND");
+            moveToStep("BRAND");
         } else {
-            updateUIByRadioBtn("BRAND");
+            moveToStep("BRAND");
         }
     }
 
@@ -186,7 +186,7 @@ public class ResaleValueCalculatorActivity extends AppCompatActivity {
      * reset, so the calculate button is disabled. Step names are matched ignoring case, and an
      * unknown name does nothing.
      */
-    public void updateUIByRadioBtn(@NonNull String step) {
+    public void moveToStep(@NonNull String step) {
         if(step.equalsIgnoreCase("BRAND")) {
             modelCard.setCardBackgroundColor(ContextCompat.getColor(this, R.color.color_app_bg));
             yearCard.setCardBackgroundColor(ContextCompat.getColor(this, R.color.color_app_bg));
@@ -261,14 +261,14 @@ public class ResaleValueCalculatorActivity extends AppCompatActivity {
             kmDrivenText.setText("");
             variantCard.setOnClickListener(v -> showVariantSelector(step, v));
         } else if(step.equalsIgnoreCase("KM_DRIVEN")) {
-            // Only enables the km card; the km ranges themselves are built in updateUIFurther.
+            // Only enables the km card; the km ranges themselves are built in onOptionsLoaded.
             kmDrivenCard.setCardBackgroundColor(ContextCompat.getColor(this, R.color.colorWhite));
 
             kmDrivenCard.setOnClickListener(this::showKmDrivenSelector);
         }
     }
 
-    public void updateUIFurther(@NonNull String step, int brandId, int modelId, @NonNull String year, List<ResaleValueVehicleData> resaleValueVehicleDataList) {
+    public void onOptionsLoaded(@NonNull String step, int brandId, int modelId, @NonNull String year, List<ResaleValueVehicleData> resaleValueVehicleDataList) {
         if(step.equalsIgnoreCase("MODEL")) {
             // Only the first list fetched for a key is stored; a later response for the same key
             // leaves the cached list unchanged.
@@ -309,11 +309,11 @@ public class ResaleValueCalculatorActivity extends AppCompatActivity {
         // This runs after caching, so the step's card is enabled with its list already in place to
         // show.
         if(carRadio.isChecked()) {
-            updateUIByRadioBtn(step);
+            moveToStep(step);
         } else if(bikeRadio.isChecked()) {
-            updateUIByRadioBtn(step);
+            moveToStep(step);
         } else {
-            updateUIByRadioBtn(step);
+            moveToStep(step);
         }
     }
 
@@ -326,21 +326,21 @@ public class ResaleValueCalculatorActivity extends AppCompatActivity {
         carRadio.setChecked(true);
         bikeRadio.setChecked(false);
         scooterRadio.setChecked(false);
-        updateUIByRadioBtn("BRAND");
+        moveToStep("BRAND");
     }
 
     private void onBikeSelected(View v) {
         carRadio.setChecked(false);
         bikeRadio.setChecked(true);
         scooterRadio.setChecked(false);
-        updateUIByRadioBtn("BRAND");
+        moveToStep("BRAND");
     }
 
     private void onScooterSelected(View v) {
         carRadio.setChecked(false);
         bikeRadio.setChecked(false);
         scooterRadio.setChecked(true);
-        updateUIByRadioBtn("BRAND");
+        moveToStep("BRAND");
     }
 
     /**
@@ -358,9 +358,9 @@ public class ResaleValueCalculatorActivity extends AppCompatActivity {
                 brandText.setText(carList.get(index).getBrandName());
                 selectedBrandId = carList.get(index).getBrandId();
                 // The model step is enabled before the load, which may answer at once from the
-                // cache or later from the network. Either way, updateUIFurther runs this step
+                // cache or later from the network. Either way, onOptionsLoaded runs this step
                 // again once the list is cached, unless the brand was changed meanwhile.
-                updateUIByRadioBtn("MODEL");
+                moveToStep("MODEL");
                 loadOptions("MODEL", carList.get(index).getBrandId(), 0, "");
             });
             transaction.add(dialogFragment, SelectValuationDialogFragment.class.getSimpleName());
@@ -371,7 +371,7 @@ public class ResaleValueCalculatorActivity extends AppCompatActivity {
                 dialogFragment.dismiss();
                 brandText.setText(bikeList.get(index).getBrandName());
                 selectedBrandId = bikeList.get(index).getBrandId();
-                updateUIByRadioBtn("MODEL");
+                moveToStep("MODEL");
                 loadOptions("MODEL", bikeList.get(index).getBrandId(), 0, "");
             });
             transaction.add(dialogFragment, SelectValuationDialogFragment.class.getSimpleName());
@@ -382,7 +382,7 @@ public class ResaleValueCalculatorActivity extends AppCompatActivity {
                 dialogFragment.dismiss();
                 brandText.setText(scooterList.get(index).getBrandName());
                 selectedBrandId = scooterList.get(index).getBrandId();
-                updateUIByRadioBtn("MODEL");
+                moveToStep("MODEL");
                 loadOptions("MODEL", scooterList.get(index).getBrandId(), 0, "");
             });
             transaction.add(dialogFragment, SelectValuationDialogFragment.class.getSimpleName());
@@ -400,7 +400,7 @@ public class ResaleValueCalculatorActivity extends AppCompatActivity {
     private void loadAllVehicleData() {
         if(!Utils.isNetworkConnected(this)) {
             ToastHelper.showToast(this, getString(R.string.no_network_message), true);
-            updateUIByRadioBtn("BRAND");
+            moveToStep("BRAND");
         } else {
             // Same node as loadOptions, but sent without brand, model or year parameters.
             String requestUrl = GlobalReferenceEngine.prependSiteUrl(GlobalReferenceEngine.RESALE_VALUE_VEHICLE_DATA_NODE);
@@ -410,13 +410,13 @@ public class ResaleValueCalculatorActivity extends AppCompatActivity {
                 public void onResponse(ResaleValueVehicleDataResponse response) {
                     if (response == null) {
                         ToastHelper.showToast(ResaleValueCalculatorActivity.this, ResaleValueCalculatorActivity.this.getString(R.string.txt_error_title), true);
-                        ResaleValueCalculatorActivity.this.updateUIByRadioBtn("BRAND");
+                        ResaleValueCalculatorActivity.this.moveToStep("BRAND");
                     } else if (response.getStatusCode() != 200) {
                         ToastHelper.showToast(ResaleValueCalculatorActivity.this, response.getStatusMessage(), true);
-                        ResaleValueCalculatorActivity.this.updateUIByRadioBtn("BRAND");
+                        ResaleValueCalculatorActivity.this.moveToStep("BRAND");
                     } else if (response.getData() == null || response.getData().isEmpty()) {
                         ToastHelper.showToast(ResaleValueCalculatorActivity.this, response.getStatusMessage(), true);
-                        ResaleValueCalculatorActivity.this.updateUIByRadioBtn("BRAND");
+                        ResaleValueCalculatorActivity.this.moveToStep("BRAND");
                     } else {
                         ResaleValueCalculatorActivity.this.updateUI(response.getData());
                     }
@@ -425,7 +425,7 @@ public class ResaleValueCalculatorActivity extends AppCompatActivity {
                 @Override
                 public void onError(String error) {
                     ToastHelper.showToast(ResaleValueCalculatorActivity.this, ResaleValueCalculatorActivity.this.getString(R.string.txt_error_title), true);
-                    ResaleValueCalculatorActivity.this.updateUIByRadioBtn("BRAND");
+                    ResaleValueCalculatorActivity.this.moveToStep("BRAND");
                 }
             });
         }
@@ -439,17 +439,17 @@ public class ResaleValueCalculatorActivity extends AppCompatActivity {
     private void loadOptions(@NonNull String step, int brandId, int modelId, @NonNull String year) {
         if(step.equalsIgnoreCase("MODEL")) {
             if(this.modelsByBrand.containsKey(brandId)) {
-                this.updateUIFurther(step, brandId, modelId, year, this.modelsByBrand.get(brandId));
+                this.onOptionsLoaded(step, brandId, modelId, year, this.modelsByBrand.get(brandId));
                 return;
             }
         } else if(step.equalsIgnoreCase("YEAR")) {
             if(this.yearsByModel.containsKey(modelId)) {
-                this.updateUIFurther(step, brandId, modelId, year, this.yearsByModel.get(modelId));
+                this.onOptionsLoaded(step, brandId, modelId, year, this.yearsByModel.get(modelId));
                 return;
             }
         } else if(step.equalsIgnoreCase("VARIANT")) {
             if(this.variantsByYear.containsKey(modelId + "|" + year)) {
-                this.updateUIFurther(step, brandId, modelId, year, this.variantsByYear.get(modelId + "|" + year));
+                this.onOptionsLoaded(step, brandId, modelId, year, this.variantsByYear.get(modelId + "|" + year));
                 return;
             }
         }
@@ -486,7 +486,7 @@ public class ResaleValueCalculatorActivity extends AppCompatActivity {
                     } else if (response.getData() == null || response.getData().isEmpty()) {
                         ToastHelper.showToast(ResaleValueCalculatorActivity.this, response.getStatusMessage(), true);
                     } else {
-                        ResaleValueCalculatorActivity.this.updateUIFurther(step, brandId, modelId, year, response.getData());
+                        ResaleValueCalculatorActivity.this.onOptionsLoaded(step, brandId, modelId, year, response.getData());
                     }
                 }
 
@@ -504,7 +504,7 @@ public class ResaleValueCalculatorActivity extends AppCompatActivity {
         List<ResaleValueVehicleData> modelList = this.modelsByBrand.get(this.selectedBrandId);
 
         if(modelList == null || modelList.size() <= 0) {
-            this.updateUIByRadioBtn(step);
+            this.moveToStep(step);
             ToastHelper.showToast(this, getString(R.string.no_result_found), true);
         } else {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -516,7 +516,7 @@ public class ResaleValueCalculatorActivity extends AppCompatActivity {
                     dialogFragment.dismiss();
                     modelText.setText(modelList.get(index).getModelName());
                     selectedModelId = modelList.get(index).getModelId();
-                    updateUIByRadioBtn("YEAR");
+                    moveToStep("YEAR");
                     loadOptions("YEAR", selectedBrandId, selectedModelId, "");
                 });
                 transaction.add(dialogFragment, SelectValuationDialogFragment.class.getSimpleName());
@@ -527,7 +527,7 @@ public class ResaleValueCalculatorActivity extends AppCompatActivity {
                     dialogFragment.dismiss();
                     modelText.setText(modelList.get(index).getModelName());
                     selectedModelId = modelList.get(index).getModelId();
-                    updateUIByRadioBtn("YEAR");
+                    moveToStep("YEAR");
                     loadOptions("YEAR", selectedBrandId, selectedModelId, "");
                 });
                 transaction.add(dialogFragment, SelectValuationDialogFragment.class.getSimpleName());
@@ -538,7 +538,7 @@ public class ResaleValueCalculatorActivity extends AppCompatActivity {
                     dialogFragment.dismiss();
                     modelText.setText(modelList.get(index).getModelName());
                     selectedModelId = modelList.get(index).getModelId();
-                    updateUIByRadioBtn("YEAR");
+                    moveToStep("YEAR");
                     loadOptions("YEAR", selectedBrandId, selectedModelId, "");
                 });
                 transaction.add(dialogFragment, SelectValuationDialogFragment.class.getSimpleName());
@@ -553,7 +553,7 @@ public class ResaleValueCalculatorActivity extends AppCompatActivity {
         List<ResaleValueVehicleData> yearList = this.yearsByModel.get(this.selectedModelId);
 
         if(yearList == null || yearList.size() <= 0) {
-            this.updateUIByRadioBtn(step);
+            this.moveToStep(step);
             ToastHelper.showToast(this, getString(R.string.no_result_found), true);
         } else {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -565,7 +565,7 @@ public class ResaleValueCalculatorActivity extends AppCompatActivity {
                     dialogFragment.dismiss();
                     yearText.setText(yearList.get(index).getYear());
                     selectedYear = yearList.get(index).getYear();
-                    updateUIByRadioBtn("VARIANT");
+                    moveToStep("VARIANT");
                     loadOptions("VARIANT", selectedBrandId, selectedModelId, yearList.get(index).getYear());
                 });
                 transaction.add(dialogFragment, SelectValuationDialogFragment.class.getSimpleName());
@@ -576,7 +576,7 @@ public class ResaleValueCalculatorActivity extends AppCompatActivity {
                     dialogFragment.dismiss();
                     yearText.setText(yearList.get(index).getYear());
                     selectedYear = yearList.get(index).getYear();
-                    updateUIByRadioBtn("VARIANT");
+                    moveToStep("VARIANT");
                     loadOptions("VARIANT", selectedBrandId, selectedModelId, yearList.get(index).getYear());
                 });
                 transaction.add(dialogFragment, SelectValuationDialogFragment.class.getSimpleName());
@@ -587,7 +587,7 @@ public class ResaleValueCalculatorActivity extends AppCompatActivity {
                     dialogFragment.dismiss();
                     yearText.setText(yearList.get(index).getYear());
                     selectedYear = yearList.get(index).getYear();
-                    updateUIByRadioBtn("VARIANT");
+                    moveToStep("VARIANT");
                     loadOptions("VARIANT", selectedBrandId, selectedModelId, yearList.get(index).getYear());
                 });
                 transaction.add(dialogFragment, SelectValuationDialogFragment.class.getSimpleName());
@@ -598,11 +598,11 @@ public class ResaleValueCalculatorActivity extends AppCompatActivity {
     }
 
     private void showVariantSelector(@NonNull String step, View view) {
-        // This key must match the "modelId|year" key built in updateUIFurther.
+        // This key must match the "modelId|year" key built in onOptionsLoaded.
         List<ResaleValueVehicleData> variantList = this.variantsByYear.get(this.selectedModelId + "|" + this.selectedYear);
 
         if(variantList == null || variantList.size() <= 0) {
-            this.updateUIByRadioBtn(step);
+            this.moveToStep(step);
             ToastHelper.showToast(this, getString(R.string.no_result_found), true);
         } else {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -614,10 +614,10 @@ public class ResaleValueCalculatorActivity extends AppCompatActivity {
                     dialogFragment.dismiss();
                     variantText.setText(variantList.get(index).getVariantName());
                     selectedVariantId = variantList.get(index).getVariantId();
-                    updateUIByRadioBtn("KM_DRIVEN");
+                    moveToStep("KM_DRIVEN");
                     // The list argument is unused for the km step, so null is passed. This call
                     // builds the fixed km ranges on first use.
-                    updateUIFurther("KM_DRIVEN", selectedBrandId, selectedModelId, selectedYear, null);
+                    onOptionsLoaded("KM_DRIVEN", selectedBrandId, selectedModelId, selectedYear, null);
                 });
                 transaction.add(dialogFragment, SelectValuationDialogFragment.class.getSimpleName());
             } else if(bikeRadio.isChecked()) {
@@ -627,8 +627,8 @@ public class ResaleValueCalculatorActivity extends AppCompatActivity {
                     dialogFragment.dismiss();
                     variantText.setText(variantList.get(index).getVariantName());
                     selectedVariantId = variantList.get(index).getVariantId();
-                    updateUIByRadioBtn("KM_DRIVEN");
-                    updateUIFurther("KM_DRIVEN", selectedBrandId, selectedModelId, selectedYear, null);
+                    moveToStep("KM_DRIVEN");
+                    onOptionsLoaded("KM_DRIVEN", selectedBrandId, selectedModelId, selectedYear, null);
                 });
                 transaction.add(dialogFragment, SelectValuationDialogFragment.class.getSimpleName());
             } else {
@@ -638,8 +638,8 @@ public class ResaleValueCalculatorActivity extends AppCompatActivity {
                     dialogFragment.dismiss();
                     variantText.setText(variantList.get(index).getVariantName());
                     selectedVariantId = variantList.get(index).getVariantId();
-                    updateUIByRadioBtn("KM_DRIVEN");
-                    updateUIFurther("KM_DRIVEN", selectedBrandId, selectedModelId, selectedYear, null);
+                    moveToStep("KM_DRIVEN");
+                    onOptionsLoaded("KM_DRIVEN", selectedBrandId, selectedModelId, selectedYear, null);
                 });
                 transaction.add(dialogFragment, SelectValuationDialogFragment.class.getSimpleName());
             }
