@@ -169,12 +169,12 @@ public class BikeModelDetailsActivity extends AppCompatActivity implements IRecy
                 bundle.putString("content_type", "BIKE_VARIANT");
                 GlobalTracker.from(BikeModelDetailsActivity.this).sendSelectContentEvent(bundle);
 
-                Intent bikeModelsIntent = new Intent(BikeModelDetailsActivity.this, BikeVariantDetailsActivity.class);
-                bikeModelsIntent.putExtra("BIKE_VARIANT", variants.get(position));
+                Intent variantDetailsIntent = new Intent(BikeModelDetailsActivity.this, BikeVariantDetailsActivity.class);
+                variantDetailsIntent.putExtra("BIKE_VARIANT", variants.get(position));
                 // The model is passed along so the variant screen has its parent. After updateUI
                 // this is the fetched model, not the one from the extras.
-                bikeModelsIntent.putExtra("BIKE_MODEL", this.bikeModel);
-                startActivity(bikeModelsIntent);
+                variantDetailsIntent.putExtra("BIKE_MODEL", this.bikeModel);
+                startActivity(variantDetailsIntent);
             }
         }
     }
@@ -204,14 +204,14 @@ public class BikeModelDetailsActivity extends AppCompatActivity implements IRecy
         if(this.bikeModel != null) {
             // The model name and brand name fill the share_bike_model_detail format string, in
             // that order.
-            String quote = String.format(getString(R.string.share_bike_model_detail),
-                                         this.bikeModel.getBikeModelName(),
-                                         this.bikeModel.getBrandName());
+            String shareText = String.format(getString(R.string.share_bike_model_detail),
+                                             this.bikeModel.getBikeModelName(),
+                                             this.bikeModel.getBrandName());
 
             sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
-            sendIntent.putExtra(Intent.EXTRA_TEXT, quote);
+            sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
 
             startActivity(Intent.createChooser(sendIntent, "Share with"));
         }

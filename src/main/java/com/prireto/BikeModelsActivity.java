@@ -133,7 +133,7 @@ public class BikeModelsActivity extends AppCompatActivity implements IRecyclerVi
      * no_result_found. The list is visible only when both flags are true; every other combination
      * shows the empty layout.
      */
-    public void showOrHideElements(boolean isSuccess, boolean status, String errorMessage) {
+    public void showOrHideElements(boolean isSuccess, boolean hasRecords, String errorMessage) {
 
         if (!isSuccess) {
             noResultText.setText(errorMessage);
@@ -141,13 +141,13 @@ public class BikeModelsActivity extends AppCompatActivity implements IRecyclerVi
             noResultText.setText(getString(R.string.no_result_found));
 
         // show empty layout if there are no bike models
-        if (isSuccess && status)
+        if (isSuccess && hasRecords)
             emptyLayout.setVisibility(View.GONE);
         else
             emptyLayout.setVisibility(View.VISIBLE);
 
         // show recycler view if bike model(s) found
-        if (isSuccess && status)
+        if (isSuccess && hasRecords)
             recyclerView.setVisibility(View.VISIBLE);
         else
             recyclerView.setVisibility(View.GONE);

@@ -124,7 +124,7 @@ public class CarBrandsActivity extends AppCompatActivity implements IRecyclerVie
      * errorMessage is displayed only when isSuccess is false. The grid shows only when both flags
      * are true; otherwise the empty layout shows.
      */
-    public void showOrHideElements(boolean isSuccess, boolean status, String errorMessage) {
+    public void showOrHideElements(boolean isSuccess, boolean hasRecords, String errorMessage) {
 
         if (!isSuccess) {
             noResultText.setText(errorMessage);
@@ -132,13 +132,13 @@ public class CarBrandsActivity extends AppCompatActivity implements IRecyclerVie
             noResultText.setText(getString(R.string.no_result_found));
 
         // show empty layout if there is no car brands
-        if (isSuccess && status)
+        if (isSuccess && hasRecords)
             emptyLayout.setVisibility(View.GONE);
         else
             emptyLayout.setVisibility(View.VISIBLE);
 
         // show recycler view if car brand(s) found
-        if (isSuccess && status)
+        if (isSuccess && hasRecords)
             recyclerView.setVisibility(View.VISIBLE);
         else
             recyclerView.setVisibility(View.GONE);

@@ -711,21 +711,21 @@ public class ResaleValueCalculatorActivity extends AppCompatActivity {
         if (!Utils.isNetworkConnected(this)) {
             ToastHelper.showToast(this, getString(R.string.no_network_message), true);
         } else {
-            HashMap<String, Object> hashMap = new HashMap<>();
+            HashMap<String, Object> params = new HashMap<>();
             if(carRadio.isChecked()) {
-                hashMap.put("vehicle_type", "CAR");
+                params.put("vehicle_type", "CAR");
             } else if(bikeRadio.isChecked()) {
-                hashMap.put("vehicle_type", "BIKE");
+                params.put("vehicle_type", "BIKE");
             } else {
-                hashMap.put("vehicle_type", "SCOOTER");
+                params.put("vehicle_type", "SCOOTER");
             }
-            hashMap.put("brand_id", String.valueOf(selectedBrandId));
-            hashMap.put("model_id", String.valueOf(selectedModelId));
-            hashMap.put("year", selectedYear);
-            hashMap.put("variant_id", String.valueOf(selectedVariantId));
-            hashMap.put("km_driven", kmDriven);
+            params.put("brand_id", String.valueOf(selectedBrandId));
+            params.put("model_id", String.valueOf(selectedModelId));
+            params.put("year", selectedYear);
+            params.put("variant_id", String.valueOf(selectedVariantId));
+            params.put("km_driven", kmDriven);
 
-            TaskHandler.newInstance().fetchVehicleValuationData(this, hashMap, true, new TaskHandler.ResponseHandler<VehicleValuationDataResponse>() {
+            TaskHandler.newInstance().fetchVehicleValuationData(this, params, true, new TaskHandler.ResponseHandler<VehicleValuationDataResponse>() {
                 @Override
                 public void onResponse(VehicleValuationDataResponse response) {
                     // A response counts only with status 200 and at least one price valuation;
