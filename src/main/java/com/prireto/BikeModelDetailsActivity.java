@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prireto.adapters.BikesRecyclerViewAdapter;
 import com.prireto.adapters.IRecyclerViewClickListener;
-import com.prireto.datamodels.bikes.BikeBrand;
 import com.prireto.datamodels.bikes.BikeModel;
 import com.prireto.datamodels.bikes.BikeModelDetailsResponse;
 import com.prireto.datamodels.bikes.BikeVariant;
@@ -66,13 +65,12 @@ public class BikeModelDetailsActivity extends AppCompatActivity implements IRecy
         // The model passed in the extras is null if the extra is missing. Until a response
         // arrives, sharing and the fetch id use this object.
         this.bikeModel = (BikeModel) getIntent().getSerializableExtra("BIKE_MODEL");
-        BikeBrand brand = (BikeBrand) getIntent().getSerializableExtra("BIKE_BRAND");
         nativeAdTemplate = findViewById(R.id.my_templateNB);
         MyAdmobAdsManager.setNative2(this,nativeAdTemplate);
         bannerContainer=findViewById(R.id.banner_container);
         MyAdmobAdsManager.setBanner(this,bannerContainer);
 
-        ImageView backIv = (ImageView) findViewById(R.id.back);
+        ImageView backIv = findViewById(R.id.back);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -83,7 +81,7 @@ public class BikeModelDetailsActivity extends AppCompatActivity implements IRecy
         BaseApplication.BIKE_MODEL_DETAILS_SCREEN_VIEW_COUNTER++;
 
         emptyLayout = findViewById(R.id.emptyLayout);
-        noResultText = (TextView) findViewById(R.id.noResultTv);
+        noResultText = findViewById(R.id.noResultTv);
         contentLayout = findViewById(R.id.contentLayout);
         imagesCarousel = findViewById(R.id.bikeImagesCarousel);
         bs6Text = findViewById(R.id.txvBS6);
@@ -171,12 +169,12 @@ public class BikeModelDetailsActivity extends AppCompatActivity implements IRecy
                 bundle.putString("content_type", "BIKE_VARIANT");
                 GlobalTracker.from(BikeModelDetailsActivity.this).sendSelectContentEvent(bundle);
 
-                Intent bikeModelsIntent = new Intent(BikeModelDetailsActivity.this, BikeVariantDetailsActivity.class);
-                bikeModelsIntent.putExtra("BIKE_VARIANT", variants.get(position));
+                Intent variantDetailsIntent = new Intent(BikeModelDetailsActivity.this, BikeVariantDetailsActivity.class);
+                variantDetailsIntent.putExtra("BIKE_VARIANT", variants.get(position));
                 // The model is passed along so the variant screen has its parent. After updateUI
                 // this is the fetched model, not the one from the extras.
-                bikeModelsIntent.putExtra("BIKE_MODEL", this.bikeModel);
-                startActivity(bikeModelsIntent);
+                variantDetailsIntent.putExtra("BIKE_MODEL", this.bikeModel);
+                startActivity(variantDetailsIntent);
             }
         }
     }
@@ -206,14 +204,14 @@ public class BikeModelDetailsActivity extends AppCompatActivity implements IRecy
         if(this.bikeModel != null) {
             // The model name and brand name fill the share_bike_model_detail format string, in
             // that order.
-            String quote = String.format(getString(R.string.share_bike_model_detail),
-                                         this.bikeModel.getBikeModelName(),
-                                         this.bikeModel.getBrandName());
+            String shareText = String.format(getString(R.string.share_bike_model_detail),
+                                             this.bikeModel.getBikeModelName(),
+                                             this.bikeModel.getBrandName());
 
             sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
-            sendIntent.putExtra(Intent.EXTRA_TEXT, quote);
+            sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
 
             startActivity(Intent.createChooser(sendIntent, "Share with"));
         }

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prireto.adapters.CarsRecyclerViewAdapter;
 import com.prireto.adapters.IRecyclerViewClickListener;
-import com.prireto.datamodels.cars.CarBrand;
 import com.prireto.datamodels.cars.CarModel;
 import com.prireto.datamodels.cars.CarModelDetailsResponse;
 import com.prireto.datamodels.cars.CarVariant;
@@ -73,7 +72,6 @@ public class CarModelDetailsActivity extends AppCompatActivity implements IRecyc
         // Only the id of this intent model is used, for the fetch. updateUI then replaces carModel
         // with the fetched details.
         carModel = (CarModel) getIntent().getSerializableExtra("CAR_MODEL");
-        CarBrand carBrand = (CarBrand) getIntent().getSerializableExtra("CAR_BRAND");
         nativeAdTemplate = findViewById(R.id.my_templateNB);
         MyAdmobAdsManager.setNative2(this,nativeAdTemplate);
         bannerContainer = findViewById(R.id.banner_container);
@@ -101,14 +99,12 @@ public class CarModelDetailsActivity extends AppCompatActivity implements IRecyc
         colorRecyclerView = findViewById(R.id.recyclerViewColorList);
         // Colors scroll horizontally. The color adapter gets a null listener, so only variant taps
         // reach onItemSelected.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
-        colorRecyclerView.setLayoutManager(linearLayoutManager);
+        colorRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         colorAdapter = new CarsRecyclerViewAdapter(this, "CAR_COLORS", null);
         colorRecyclerView.setAdapter(colorAdapter);
 
         variantRecyclerView = findViewById(R.id.recyclerViewVariantList);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this);
-        variantRecyclerView.setLayoutManager(linearLayoutManager2);
+        variantRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // With nested scrolling off, the variant list moves with the enclosing scroll instead of
         // scrolling on its own.
         variantRecyclerView.setNestedScrollingEnabled(false);

@@ -33,7 +33,7 @@ public class OverviewTabFragment extends Fragment {
     private Context context;
     private boolean hasData = true;
     /**
-     * Both flags start true, so a fresh view shows the list until noDataAvailable says otherwise.
+     * Both flags start true, so a fresh view shows the list until setAvailability says otherwise.
      */
     private boolean hasInternet = true;
 
@@ -81,7 +81,7 @@ public class OverviewTabFragment extends Fragment {
      * @param internetAvailable whether the internet connection is available
      * @param dataAvailable whether there is data to show
      */
-    public void noDataAvailable(boolean internetAvailable, boolean dataAvailable) {
+    public void setAvailability(boolean internetAvailable, boolean dataAvailable) {
         // A view that exists shows the new state now; otherwise onViewCreated applies it.
         this.hasInternet = internetAvailable;
         this.hasData = dataAvailable;
@@ -106,17 +106,16 @@ public class OverviewTabFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view= inflater.inflate(R.layout.fragment_overview_tab, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_overview_tab, container, false);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        noInternetView = (View) view.findViewById(R.id.noInternetConnection);
-        errorMessageView = (TextView) view.findViewById(R.id.textViewErrorMessage);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewList);
+        noInternetView = view.findViewById(R.id.noInternetConnection);
+        errorMessageView = view.findViewById(R.id.textViewErrorMessage);
+        recyclerView = view.findViewById(R.id.recyclerViewList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -140,7 +139,7 @@ public class OverviewTabFragment extends Fragment {
         if(adapter != null) {
             adapter.updateList(dataList);
 
-            // Call noDataAvailable before this so the refresh uses the new flags.
+            // Call setAvailability before this so the refresh uses the new flags.
             updateVisibility();
         }
     }
